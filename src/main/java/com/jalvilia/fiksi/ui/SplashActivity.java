@@ -1,0 +1,320 @@
+package com.jalvilia.fiksi.ui;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lib.share_sdk.LoginManager2;
+import com.lib.share_sdk.ShareManager;
+import com.dravano.platform.base.BaseApplication;
+import com.dravano.platform.config.GlobalConfig;
+import com.dravano.platform.entity.BaseResponse;
+import com.dravano.platform.http.RetrofitManager;
+import com.dravano.platform.http.RxTransformers;
+import com.dravano.platform.http.StringObserver;
+import com.dravano.platform.http.api.ApiRepository;
+import com.dravano.platform.http.api.ApiService;
+import com.dravano.platform.preferences.PrefKey;
+import com.dravano.platform.preferences.PrefsHelper;
+import com.dravano.platform.utils.AppUtils;
+import com.dravano.platform.utils.DebugLog;
+import com.dravano.platform.utils.DeviceUtils;
+import com.dravano.platform.utils.JsonUtils;
+import com.dravano.platform.utils.ObjectUtils;
+import com.dravano.platform.utils.StringUtils;
+import com.dravano.platform.view.ImageLoader;
+import com.dravano.platform.view.ToastUtils;
+import com.dravano.platform.view.statusbar.QMUIStatusBarHelper;
+import com.jalvilia.fiksi.R;
+import com.jalvilia.fiksi.config.ApiConfig;
+import com.jalvilia.fiksi.entity.InitInfoResp;
+import com.jalvilia.fiksi.entity.UpgradeInfo;
+import com.jalvilia.fiksi.view.UpgradeDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+public class SplashActivity extends RxAppCompatActivity {
+
+    private static final String TAG = "SplashActivity";
+
+    ImageView splashBgView;
+    LinearLayout logoWrapView;
+
+    boolean splashBgShown = false;
+    private String jumpLink;
+
+    private void cacheInitInfo(InitInfoResp resp) {
+        String s = JsonUtils.toJson(resp);
+        PrefsHelper.put(PrefKey.initInfo().setDefaultValue(s));
+        PrefsHelper.put(PrefKey.appId().setDefaultValue(resp.getApp_id()));
+    }
+
+    private void openMainActivity(String jumpLink) {
+        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        String url = jumpLink.concat(getUrlSeparator(jumpLink)).concat("windowType=hideTitle");
+        intent.putExtra("url", url);
+        startActivity(intent);
+        finish();
+    }
+
+    private void openTestActivity() {
+        Intent intent = new Intent(this, TestActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @SuppressLint("CheckResult")
+    private void requestPhoneState() {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions
+                .request(Manifest.permission.READ_PHONE_STATE)
+                .subscribe(this::onPhoneStatePermission);
+    }
+
+    private String getUrlSeparator(String url) {
+        String separator = !TextUtils.isEmpty(url) && url.contains("?") ? "&" : "?";
+        return separator;
+    }
+
+    private void jumpAfterDelay(String jumpLink) {
+        // keep a custom splash image on screen longer
+        BaseApplication.getMainHandler().postDelayed(() -> openMainDelayed(jumpLink), splashBgShown ? 3 * 1000 : 1500);
+    }
+
+    private void applyInitInfo(InitInfoResp resp) {
+        if (StringUtils.isNotBlank(resp.getSplash_bg_url())) {
+            logoWrapView.setVisibility(View.GONE);
+            splashBgView.setVisibility(View.VISIBLE);
+            ImageLoader.load(splashBgView, resp.getSplash_bg_url());
+            splashBgShown = true;
+        }
+
+        jumpLink = resp.getJump_link();
+
+        PrefsHelper.put(PrefKey.jumpLink().setDefaultValue(resp.getJump_link()));
+        initShareSdk(resp);
+
+        checkAppUpdate();
+    }
+
+    private void initShareSdk(InitInfoResp resp) {
+        String faceBookAppId = TextUtils.isEmpty(resp.getFacebook_app_id()) ? "000" : resp.getFacebook_app_id();
+        String faceBookAppSecret = TextUtils.isEmpty(resp.getFacebook_app_secret()) ? "fb000" : resp.getFacebook_app_secret();
+        ShareManager.getInstance().init(BaseApplication.getApplication(), faceBookAppId, faceBookAppSecret);
+        String clientId = !TextUtils.isEmpty(resp.getGoogle_client_id()) ? resp.getGoogle_client_id() : "000";
+        LoginManager2.getInstance().setToken(clientId);
+    }
+
+    private void openMainDelayed(String jumpLink) {
+        openMainActivity(jumpLink);
+    }
+
+    private void onPhoneStatePermission(Boolean status) throws Exception {
+        fetchAppInfo();
+    }
+
+    private void jumpToLink() {
+        jumpAfterDelay(jumpLink);
+    }
+
+    private void loadCachedInitInfo() {
+        String cache = PrefsHelper.get(PrefKey.initInfo());
+        if (TextUtils.isEmpty(cache)) {
+            return;
+        }
+
+        InitInfoResp initInfoResp = JsonUtils.fromJson(cache, InitInfoResp.class);
+        if (initInfoResp != null) {
+            PrefsHelper.put(PrefKey.appId().setDefaultValue(initInfoResp.getApp_id()));
+            reportLoginToken(initInfoResp.getApp_id());
+
+            initShareSdk(initInfoResp);
+            jumpAfterDelay(initInfoResp.getJump_link());
+        }
+    }
+
+    private void reportLoginToken(String appId) {
+        int clearAurora = PrefsHelper.get(PrefKey.pushResultCode());
+        DebugLog.debug(TAG, "splashActivity code==" + clearAurora);
+        if (0==clearAurora){
+            return;
+        }
+        ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
+        final String x = PrefsHelper.get(PrefKey.registerId());
+        if (TextUtils.isEmpty(x)) {
+            return;
+        }
+        String token = PrefsHelper.get(PrefKey.tokenId());
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        if (TextUtils.isEmpty(appId)) {
+            return;
+        }
+        String deviceId = DeviceUtils.getUniqueId(this);
+        if (TextUtils.isEmpty(deviceId)) {
+            return;
+        }
+        final String appID = appId;
+        final String deviceID = deviceId;
+        final String tokenId = token;
+        final String registrationId = x;
+        DebugLog.debug(TAG, "splashActivity registrationId==" + registrationId + "---appid==" + appID + "----deviceId===" + deviceID);
+        Observable<String> stringObservable = ApiRepository
+                .create(apiService)
+                .loginWithAurora("wap/user/login-aurora-token", registrationId, tokenId, appID, deviceID, ApiConfig.CodeConstants.VALUE);
+        stringObservable
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new StringObserver() {
+                    @Override
+                    public void onSuccess(String t) {
+                        DebugLog.debug(TAG, "splashActivity t==" + t);
+                        Gson gson = new Gson();
+                        BaseResponse<Object> response = gson.fromJson(t, new TypeToken<BaseResponse<Object>>() {}.getType());
+                        if (response != null && response.isOk()) {
+                            DebugLog.debug(TAG, "splashActivity code==" + response.getCode());
+                            PrefsHelper.put(PrefKey.pushResultCode().setDefaultValue(response.getCode()));
+                        }
+                    }
+                });
+
+    }
+
+    private void fetchAppInfo() {
+        ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
+        Map<String, String> map = new ArrayMap<>();
+        map.put("appId", "YOUR_APP_ID");
+        Observable<String> stringObservable = ApiRepository
+                .create(apiService)
+                .post("wap/service/app-info", map);
+        stringObservable
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new StringObserver() {
+                    @Override
+                    public void onSuccess(String t) {
+                        Gson gson = new Gson();
+                        BaseResponse<InitInfoResp> response = gson.fromJson(t, new TypeToken<BaseResponse<InitInfoResp>>() {}.getType());
+                        if (response != null) {
+                            if (response.isOk()) {
+                                InitInfoResp infoResp = response.getData();
+                                if (infoResp != null) {
+                                    cacheInitInfo(infoResp);
+
+                                    applyInitInfo(infoResp);
+
+                                    reportLoginToken(infoResp.getApp_id());
+                                }
+                            } else {
+                                loadCachedInitInfo();
+                                ToastUtils.show(TextUtils.isEmpty(response.getMsg()) ? "system error" : response.getMsg());
+                            }
+                        } else {
+                            loadCachedInitInfo();
+                        }
+                    }
+
+                });
+
+    }
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash_activity);
+        QMUIStatusBarHelper.u(this);
+        QMUIStatusBarHelper.o(this);
+
+        splashBgView = findViewById(R.id.iv_splash_bg);
+        logoWrapView = findViewById(R.id.ll_logo_wrap);
+        fetchAppInfo();
+
+
+        if (getIntent().getExtras() != null){
+            for (String key : getIntent().getExtras().keySet()) {
+                Object value = getIntent().getExtras().get(key);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        try {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    Object value = extras.get(key);
+                    DebugLog.debug(TAG,"MainActivity onNewIntent key = "+key+" value = "+value);
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    void checkAppUpdate() {
+        ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
+        Map<String, String> map = new ArrayMap<>();
+        map.put("appId", "YOUR_APP_ID");
+        map.put("osType", "2");
+        map.put("code", GlobalConfig.deviceModel);
+        Observable<String> stringObservable = ApiRepository
+                .create(apiService)
+                .post("wap/service/app-update-info", map);
+        stringObservable
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new StringObserver() {
+                    @Override
+                    public void onSuccess(String t) {
+                        Gson gson = new Gson();
+                        BaseResponse<UpgradeInfo> response = gson.fromJson(t, new TypeToken<BaseResponse<UpgradeInfo>>() {}.getType());
+                        if (response != null) {
+                            if (response.isOk()) {
+                                UpgradeInfo upgradeInfo = response.getData();
+                                handleUpgrade(upgradeInfo);
+                            } else {
+                                jumpToLink();
+                            }
+                        } else {
+                            jumpToLink();
+                        }
+                    }
+
+                });
+    }
+
+    void handleUpgrade(UpgradeInfo upgradeInfo) {
+        if (ObjectUtils.isEmpty(upgradeInfo)) {
+            jumpToLink();
+            return;
+        }
+        int update_ver_code = upgradeInfo.getVersionNo();
+        int appCode = AppUtils.getVersionCode(this);
+        if (update_ver_code < appCode) {
+            jumpToLink();
+        } else {
+            UpgradeDialog dialog = new UpgradeDialog(this);
+            dialog.setCloseVisible(upgradeInfo.getUpdateForce() == 1);
+            dialog.setDescription(upgradeInfo.getUpdateDesc());
+            dialog.setUrl(upgradeInfo.getDownloadLink());
+            dialog.setOnCloseListener(this::jumpToLink);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.kochava.core.log.internal;
+
+import android.util.Log;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Size;
+
+import org.jetbrains.annotations.Contract;
+
+/**
+ * An immutable log entry. Details are turned into a string once, when the entry is created.
+ */
+@AnyThread
+public final class b_2
+{
+    /**
+     * Never throws; if formatting fails, the details become "".
+     */
+    @NonNull
+    private static String a(@Nullable final Object data)
+    {
+        try
+        {
+            // A String that parses as a JSON object, or else as a JSON array, is re-serialized
+            // through v(). Otherwise it is returned unchanged.
+            if (data instanceof String)
+            {
+                // Even if this is a String instance
+                // it could still represent a Json Object.
+                final com.kochava.core.json.internal.f_2 jsonObject = com.kochava.core.util.internal.d_2.t(data);
+                if (jsonObject != null)
+                {
+                    return jsonObject.v();
+                }
+
+                final com.kochava.core.json.internal.b_2 jsonArray = com.kochava.core.util.internal.d_2.q(data);
+                if (jsonArray != null)
+                {
+                    return jsonArray.v();
+                }
+
+                return (String) data;
+            }
+            if (data instanceof com.kochava.core.json.internal.f_2)
+            {
+                return ((com.kochava.core.json.internal.f_2) data).v();
+            }
+            if (data instanceof com.kochava.core.json.internal.b_2)
+            {
+                return ((com.kochava.core.json.internal.b_2) data).v();
+            }
+            if (data instanceof Throwable)
+            {
+                return Log.getStackTraceString((Throwable) data);
+            }
+            // The null check comes after the instanceof tests because instanceof is false for
+            // null.
+            if (data == null)
+            {
+                return "null";
+            }
+            return data.toString();
+        }
+        catch (final Throwable ex)
+        {
+            return "";
+        }
+    }
+
+    /**
+     * Creates an instance.
+     *
+     * @param level         The log level, from {@link Log#VERBOSE} to {@link Log#ERROR}.
+     * @param componentName The component name.
+     * @param sectionName   The section name.
+     * @param label         The label.
+     * @param details       Serialized as a string ("null" if null, if Throwable, {@link Log#getStackTraceString(Throwable)}, else its JSON or string form).
+     * @return A new instance.
+     */
+    @NonNull
+    @Contract(pure = true, value = "_, _, _, _, _ -> new")
+    public static b_2 b(@IntRange(from = 2, to = 6) final int level,
+                        @NonNull @Size(max = 10) final String componentName,
+                        @NonNull @Size(max = 13) final String sectionName,
+                        @NonNull final String label,
+                        @Nullable final Object details)
+    {
+        // Serializing here means later changes to the details object don't alter this entry.
+        final String detailsString = b_2.a(details);
+        return new b_2(level,
+                       componentName,
+                       sectionName,
+                       label,
+                       detailsString);
+    }
+
+    private b_2(@IntRange(from = 2, to = 6) final int level,
+                @SuppressWarnings("NullableProblems") @NonNull @Size(max = 10) final String component,
+                @SuppressWarnings("NullableProblems") @NonNull @Size(max = 13) final String section,
+                @SuppressWarnings("NullableProblems") @NonNull final String message,
+                @Nullable final String details)
+    {
+        this.a = level;
+        this.b = component;
+        this.c = section;
+        this.d = message;
+        this.e = details;
+    }
+
+    /**
+     * Prints the entry to the standard logs. An automatic break is inserted at newlines.
+     */
+    public void c()
+    {
+        final String tag = b + '/' + c;
+        final String text = d + ": " + e;
+        // Each line is printed separately with the same level and tag, so "x: a\nb" prints "x: a"
+        // and then "b".
+        final String[] textArray = text.split("\n");
+
+        for (final String content : textArray)
+        {
+            Log.println(a, tag, content);
+        }
+    }
+
+    /**
+     * The formatted variant of this log entry.
+     *
+     * @return A non-null string containing full details.
+     */
+    @NonNull
+    @Override
+    public String toString()
+    {
+        // The level is rendered by d_2.i, then component/section, message and details.
+        return d_2.i(a, false) + '/' + b + '/' + c + ": " + d + ": " + e;
+    }
+
+    @SuppressWarnings("NullableProblems")
+    @NonNull
+    @Size(max = 10)
+    public final String b;
+
+    @SuppressWarnings("NullableProblems")
+    @NonNull
+    @Size(max = 13)
+    public final String c;
+
+    @SuppressWarnings("NullableProblems")
+    @NonNull
+    public final String d;
+
+    @Nullable
+    public final String e;
+
+    /**
+     * The range 2 to 6 matches Log.VERBOSE through Log.ERROR.
+     */
+    @IntRange(from = 2, to = 6)
+    public final int a;
+}

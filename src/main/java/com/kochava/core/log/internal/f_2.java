@@ -1,0 +1,89 @@
+package com.kochava.core.log.internal;
+
+import android.util.Log;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Size;
+
+import org.jetbrains.annotations.Contract;
+
+/**
+ * A channel that forwards every call to the controller, tagged with one component key and scope
+ * key. Any level filtering is left to the controller.
+ */
+@AnyThread
+final class f_2
+        implements a_2
+{
+    /**
+     * Creates an instance.
+     *
+     * @param controller   A non-null interface to add log details to.
+     * @param componentKey The main component key. This key is used for all log messages.
+     * @param scopeKey     The scope key.
+     * @return A non-null channel instance.
+     */
+    @NonNull
+    @Contract(pure = true, value = "_, _, _ -> new")
+    static a_2 f(@NonNull final e_2 controller,
+                 @NonNull @Size(max = 13) final String componentKey,
+                 @NonNull final String scopeKey)
+    {
+        // Returns a new channel on every call, as the contract states; channels share nothing but
+        // the controller.
+        return new f_2(controller, componentKey, scopeKey);
+    }
+
+    private f_2(@NonNull final e_2 controller,
+                @SuppressWarnings("NullableProblems") @NonNull @Size(max = 13) final String componentKey,
+                @SuppressWarnings("NullableProblems") @NonNull final String scopeKey)
+    {
+        this.a = controller;
+        this.b = componentKey;
+        this.c = scopeKey;
+    }
+
+    @Override
+    public void a(@Nullable final Object data)
+    {
+        a.b(Log.DEBUG, b, c, data);
+    }
+
+    @Override
+    public void b(@Nullable final Object data)
+    {
+        a.b(Log.INFO, b, c, data);
+    }
+
+    @Override
+    public void c(@Nullable final Object data)
+    {
+        a.b(Log.WARN, b, c, data);
+    }
+
+    @Override
+    public void d(@Nullable final Object data)
+    {
+        a.b(Log.ERROR, b, c, data);
+    }
+
+    @Override
+    public void e(@Nullable final Object data)
+    {
+        a.b(Log.VERBOSE, b, c, data);
+    }
+
+    @SuppressWarnings("NullableProblems")
+    @NonNull
+    @Size(max = 13)
+    private final String b;
+
+    @SuppressWarnings("NullableProblems")
+    @NonNull
+    private final String c;
+
+    @NonNull
+    private final e_2 a;
+}

@@ -1,0 +1,45 @@
+package com.lib.pay.entity;
+
+/**
+ * Holds sku, orderId and userId for one purchase. GooglePayManager matches the sku and passes
+ * userId and orderId to BillingFlowParams.
+ */
+public class LaunchPayInfo {
+    private String orderId, sku, userId;
+
+    public LaunchPayInfo(String sku, String orderId, String userId) {
+        this.sku = sku;
+        this.orderId = orderId;
+        this.userId = userId;
+    }
+
+    public String getorderId() {
+        return orderId;
+    }
+
+    public String getsku() {
+        return sku;
+    }
+
+    public String getuserId() {
+        return userId;
+    }
+
+    public void setorderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setsku(String sku) {
+        this.sku = sku;
+    }
+
+    public void setuserId(String userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * Leaves all three fields null.
+     */
+    public LaunchPayInfo() {
+    }
+}

@@ -1,0 +1,99 @@
+package com.lib.share_sdk;
+
+import api.LoginCallback;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lib.share_sdk.delegate.LoginDelegate;
+import com.lib.share_sdk.entity.LoginResultInfo;
+
+/**
+ * 登陆管理器 统一给外部调用
+ */
+public class LoginManager2 {
+    /**
+     * Unused in the code shown.
+     */
+    private static final String TAG = "Login";
+
+    /** 单例 */
+    private static final LoginManager2 INSTANCE = new LoginManager2();
+
+    public static LoginManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean debug = false;
+
+    /**
+     * Starts empty rather than null, so getToken returns "" until setToken is called.
+     */
+    private String token = "";
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    private LoginDelegate delegate;
+
+    private LoginManager2() {
+    }
+
+    /**
+     * 开始登陆
+     *
+     * @param activity  {@link Activity}
+     * @param loginType 登陆类型
+     * @param callback  {@link LoginCallback}
+     */
+    public void login(final Activity activity, final int loginType, final LoginCallback callback) {
+        // Each login replaces the delegate, so handleActivityResult only reaches the most recent
+        // login's implementation.
+        delegate = new LoginDelegate(loginType);
+        delegate.login(activity, new LoginCallback() {
+            @Override
+            public void onFailure(int plat, String errMsg) {
+                if (debug) {
+                    new StringBuilder().append("login fail code --> ").append(plat).append(" --> ").append(errMsg);
+                }
+                if (callback != null) {
+                    callback.onFailure(plat, errMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(LoginResultInfo loginResultInfo) {
+                if (debug) {
+                    new StringBuilder().append("login success result --> ").append(loginResultInfo.toString());
+                }
+                if (callback != null) {
+                    callback.onSuccess(loginResultInfo);
+                }
+            }
+
+            @Override
+            public void cancel() {
+                if (debug) {}
+                if (callback != null) {
+                    callback.cancel();
+                }
+            }
+        });
+    }
+
+    /**
+     * 给外界的接口，回调回来后，要调用
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // Before the first login there is no delegate, and results are dropped.
+        if (delegate != null) {
+            delegate.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+}

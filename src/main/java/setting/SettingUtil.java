@@ -1,0 +1,35 @@
+package setting;
+
+import cn.hutool.core.lang.Singleton;
+import cn.hutool.setting.Setting;
+import cn.hutool.setting.profile.Profile;
+
+/**
+ * 类名:  SettingUtil <br>
+ * 类描述: 配置文件工具类. <br>
+ */
+public class SettingUtil {
+
+    private SettingUtil() {
+    }
+
+    /**
+     * 读取setting文件
+     */
+    public static Setting getSetting2(String strSettingName) {
+        Setting setting;
+        // Returns the shared Profile instance, keyed only by its class.
+        Profile profile = Singleton.get(Profile.class);
+        setting = profile.getSetting(strSettingName);
+        return setting;
+    }
+
+    public static Profile getProfile(String strProfileName) {
+        // The instance is keyed by class plus name, so each distinct name gets its own shared
+        // Profile.
+        Profile profile = Singleton.get(Profile.class, strProfileName);
+        return profile;
+
+    }
+
+}
