@@ -24,7 +24,7 @@ public final class ImageBindingAdapter {
             Context context = imageView.getContext();
             Glide.with(context)
                     .load(url)
-                    .apply(new RequestOptions().w0(intResId))
+                    .apply(new RequestOptions().placeholder(intResId))
                     .into(imageView);
         }
     }
