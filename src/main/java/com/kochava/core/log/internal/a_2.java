@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Each method logs at a fixed level: a debug, b info, c warn, d error, e verbose.
  */
 @AnyThread
-public interface a_2
+public interface a_2 extends LogChannel
 {
     /**
      * Logs the data at debug level.

@@ -25,32 +25,32 @@ public final class b_2
         try
         {
             // A String that parses as a JSON object, or else as a JSON array, is re-serialized
-            // through v(). Otherwise it is returned unchanged.
+            // as JSON text. Otherwise it is returned unchanged.
             if (data instanceof String)
             {
                 // Even if this is a String instance
                 // it could still represent a Json Object.
-                final com.kochava.core.json.internal.f_2 jsonObject = com.kochava.core.util.internal.d_2.t(data);
+                final com.kochava.core.json.internal.JsonObjectApi jsonObject = com.kochava.core.util.internal.ObjectUtil.optJsonObject(data);
                 if (jsonObject != null)
                 {
-                    return jsonObject.v();
+                    return jsonObject.toString();
                 }
 
-                final com.kochava.core.json.internal.b_2 jsonArray = com.kochava.core.util.internal.d_2.q(data);
+                final com.kochava.core.json.internal.JsonArray jsonArray = com.kochava.core.util.internal.ObjectUtil.optJsonArray(data);
                 if (jsonArray != null)
                 {
-                    return jsonArray.v();
+                    return jsonArray.toString();
                 }
 
                 return (String) data;
             }
-            if (data instanceof com.kochava.core.json.internal.f_2)
+            if (data instanceof com.kochava.core.json.internal.JsonObjectApi)
             {
-                return ((com.kochava.core.json.internal.f_2) data).v();
+                return data.toString();
             }
-            if (data instanceof com.kochava.core.json.internal.b_2)
+            if (data instanceof com.kochava.core.json.internal.JsonArray)
             {
-                return ((com.kochava.core.json.internal.b_2) data).v();
+                return data.toString();
             }
             if (data instanceof Throwable)
             {

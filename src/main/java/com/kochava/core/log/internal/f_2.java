@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Contract;
  * key. Any level filtering is left to the controller.
  */
 @AnyThread
-final class f_2
+public final class f_2
         implements a_2
 {
     /**
@@ -27,7 +27,7 @@ final class f_2
      */
     @NonNull
     @Contract(pure = true, value = "_, _, _ -> new")
-    static a_2 f(@NonNull final e_2 controller,
+    public static a_2 f(@NonNull final e_2 controller,
                  @NonNull @Size(max = 13) final String componentKey,
                  @NonNull final String scopeKey)
     {

@@ -19,7 +19,7 @@ public interface o_2 extends p_2
 	
 	long W();
 	
-	void a0(@Nullable com.kochava.tracker.payload.internal.b_2 payload);
+	void a0(@Nullable com.kochava.tracker.payload.internal.Payload payload);
 	
 	void d0(int value);
 	
@@ -31,5 +31,5 @@ public interface o_2 extends p_2
 	
 	boolean u0();
 	
-	@Nullable com.kochava.tracker.payload.internal.b_2 x0();
+	@Nullable com.kochava.tracker.payload.internal.Payload x0();
 }

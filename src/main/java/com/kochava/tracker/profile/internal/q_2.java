@@ -9,9 +9,9 @@ abstract class q_2
 		implements p_2
 {
 	@NonNull
-	protected final com.kochava.core.storage.prefs.internal.b_2 a;
+	protected final com.kochava.core.storage.prefs.internal.PrefsStore a;
 	
-	q_2(@NonNull final com.kochava.core.storage.prefs.internal.b_2 prefs) { this.a = prefs; }
+	q_2(@NonNull final com.kochava.core.storage.prefs.internal.PrefsStore prefs) { this.a = prefs; }
 	
 	/**
 	 * Synchronized, so G0 calls made through a() never overlap on one instance.

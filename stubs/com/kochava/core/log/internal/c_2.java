@@ -1,0 +1,9 @@
+// Stands in for the tracker's log printer: where a log controller prints its entries.
+package com.kochava.core.log.internal;
+
+import androidx.annotation.NonNull;
+
+public interface c_2
+{
+    void print(@NonNull b_2 entry);
+}

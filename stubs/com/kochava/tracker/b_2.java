@@ -1,0 +1,121 @@
+// Stands in for the tracker's entry point (an ad attribution service, not rebuilt), with no
+// network: its start loads the tracker's profile on a worker, where the device id, first launch and
+// install time are kept, hands the profile on to Events and then calls the start listener.
+package com.kochava.tracker;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
+
+import com.kochava.core.log.internal.LogChannel;
+import com.kochava.core.profile.internal.ProfileLoadException;
+import com.kochava.core.task.manager.internal.TaskManager;
+import com.kochava.tracker.events.Events;
+import com.kochava.tracker.log.internal.Logger;
+import com.kochava.tracker.profile.internal.IdentityState;
+import com.kochava.tracker.profile.internal.TrackerProfile;
+import com.kochava.tracker.profile.internal.TrackerProfileImpl;
+
+import java.util.function.Consumer;
+
+public final class b_2
+{
+    @NonNull private static final LogChannel logger = Logger.getInstance().buildClassLogger("Tracker", "Start");
+    private static final b_2 instance = new b_2();
+
+    @NonNull private final TaskManager taskManager = TaskManager.build();
+    @Nullable private TrackerProfile profile;
+    @Nullable private com.kochava.tracker.init.b_2 result;
+    @Nullable private Consumer<com.kochava.tracker.init.b_2> listener;
+
+    private b_2()
+    {
+    }
+
+    @NonNull
+    public static b_2 A()
+    {
+        return instance;
+    }
+
+    /**
+     * Starts the tracker. A later call starts it again from what its profile saved.
+     */
+    public void o(@NonNull final Context context, @NonNull final String appGuid)
+    {
+        final TrackerProfile started =
+                TrackerProfileImpl.create(context.getApplicationContext(), taskManager, System.currentTimeMillis());
+        synchronized (this) {
+            profile = started;
+            result = null;
+        }
+        started.load();
+        Events.getInstance().setProfile(started);
+        taskManager.runOnWorker(() -> complete(started, appGuid));
+    }
+
+    /**
+     * The device id, once the profile has loaded; empty before a start.
+     */
+    @NonNull
+    public String b()
+    {
+        final TrackerProfile started;
+        synchronized (this) {
+            started = profile;
+        }
+        if (started == null) {
+            return "";
+        }
+        try {
+            return started.getIdentityState().getSdkGuid();
+        } catch (final ProfileLoadException ex) {
+            logger.logWarn("getDeviceId failed, " + ex.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * Sets the listener for the start's result; a start that is done calls it at once.
+     */
+    public void i(@NonNull final Consumer<com.kochava.tracker.init.b_2> listener)
+    {
+        final com.kochava.tracker.init.b_2 done;
+        synchronized (this) {
+            this.listener = listener;
+            done = result;
+        }
+        if (done != null) {
+            listener.accept(done);
+        }
+    }
+
+    @WorkerThread
+    private void complete(@NonNull final TrackerProfile started, @NonNull final String appGuid)
+    {
+        final com.kochava.tracker.init.b_2 done;
+        try {
+            final IdentityState identity = started.getIdentityState();
+            identity.setAppGuid(appGuid);
+            done = new com.kochava.tracker.init.b_2(identity.getSdkGuid(),
+                                                   identity.isFirstLaunch(),
+                                                   identity.getInstallTime());
+        } catch (final ProfileLoadException ex) {
+            logger.logWarn("start failed, " + ex.getMessage());
+            return;
+        }
+        final Consumer<com.kochava.tracker.init.b_2> current;
+        synchronized (this) {
+            if (profile != started) {
+                return;
+            }
+            result = done;
+            current = listener;
+        }
+        if (current != null) {
+            current.accept(done);
+        }
+    }
+}
