@@ -1,0 +1,69 @@
+package com.kochava.core.log.internal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.kochava.core.json.internal.JsonObject;
+import com.kochava.core.util.internal.ObjectUtil;
+import com.kochava.tracker.log.internal.Logger;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class b_2Test {
+
+    @Test
+    public void aChannelForwardsEachLevelAndEntriesPrintLineByLine() {
+        Logger controller = Logger.getInstance();
+        controller.reset();
+        controller.g(Log.VERBOSE);
+        a_2 channel = controller.f("Comp", "Area");
+        channel.a("d");
+        channel.b("i");
+        channel.c("w");
+        channel.d("e");
+        channel.e("v");
+
+        List<b_2> entries = controller.d();
+        assertEquals(5, entries.size());
+        int[] levels = {Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, Log.VERBOSE};
+        for (int i = 0; i < levels.length; i++) {
+            assertEquals(levels[i], entries.get(i).a);
+        }
+        assertEquals("WARN/Tracker/Comp: Area: w", entries.get(2).toString());
+
+        b_2.b(Log.INFO, "Tracker", "Comp", "label", "one\ntwo").c();
+        List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag("Tracker/Comp");
+        assertEquals(2, lines.size());
+        assertEquals("label: one", lines.get(0).msg);
+        assertEquals("two", lines.get(1).msg);
+        assertEquals(Log.INFO, lines.get(1).type);
+    }
+
+    @Test
+    public void detailsAreKeptAsText() throws Exception {
+        assertEquals("{\"a\":1}", details(" { \"a\" : 1 } "));
+        assertEquals("[1,2]", details("[1, 2]"));
+        assertEquals("plain", details("plain"));
+        assertEquals("{\"b\":true}", details(JsonObject.build(new JSONObject().put("b", true))));
+        assertEquals("[3]", details(ObjectUtil.optJsonArray("[ 3 ]")));
+        assertEquals("null", details(null));
+        assertEquals("42", details(42));
+        IllegalStateException error = new IllegalStateException("boom");
+        assertEquals(Log.getStackTraceString(error), details(error));
+    }
+
+    private static String details(Object data) {
+        return b_2.b(Log.INFO, "C", "S", "L", data).e;
+    }
+}
