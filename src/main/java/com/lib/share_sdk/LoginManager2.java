@@ -1,6 +1,6 @@
 package com.lib.share_sdk;
 
-import api.LoginCallback;
+import platform.LoginCallback;
 
 import android.app.Activity;
 import android.content.Intent;

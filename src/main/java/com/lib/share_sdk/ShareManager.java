@@ -1,6 +1,6 @@
 package com.lib.share_sdk;
 
-import api.ShareCallback;
+import platform.ShareCallback;
 
 import android.app.Activity;
 import android.app.Application;

@@ -3,7 +3,7 @@ package com.jalvilia.fiksi.route;
 import android.app.Activity;
 import android.content.Context;
 
-import callback.LoginCallback;
+import platform.LoginCallback;
 
 import com.lib.share_sdk.LoginManager2;
 import com.lib.share_sdk.entity.LoginResultInfo;

@@ -3,7 +3,7 @@ package com.jalvilia.fiksi.route;
 import android.app.Activity;
 import android.content.Context;
 
-import callback.ShareCallback;
+import platform.ShareCallback;
 
 import com.lib.share_sdk.ShareManager;
 import com.lib.share_sdk.entity.ShareInfo;
@@ -36,7 +36,7 @@ public class ShareRouteHandler implements RouteAction {
                 }
 
                 @Override
-                public void onFailure(int platType, int subCode, String msg) {
+                public void onError(int platType, int subCode, String msg) {
                     // subCode becomes the result code; platType is left out of the failure.
                     callback.onResult(Result.failStr(String.valueOf(subCode), msg));
                 }

@@ -1,7 +1,7 @@
 package com.jalvilia.fiksi.ui;
 
-import callback.LoginCallback;
-import callback.ShareCallback;
+import platform.LoginCallback;
+import platform.ShareCallback;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -115,7 +115,7 @@ public class TestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int plat, int errorCode, String errorMsg) {
+            public void onError(int plat, int errorCode, String errorMsg) {
                 DebugLog.debug(TAG, "分享Error：平台为：" + plat + "\t errorCode:" + errorCode + "\t errorMsg：" + errorMsg);
             }
 
@@ -163,7 +163,7 @@ public class TestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int plat, int errorCode, String errorMsg) {
+            public void onError(int plat, int errorCode, String errorMsg) {
                 DebugLog.debug(TAG, "分享Error：平台为：" + plat + "\t errorCode:" + errorCode + "\t errorMsg：" + errorMsg);
             }
 
@@ -266,7 +266,7 @@ public class TestActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(int plat, int errorCode, String errorMsg) {
+                public void onError(int plat, int errorCode, String errorMsg) {
                     DebugLog.debug(TAG, "分享Error：平台为：" + plat + "\t errorCode:" + errorCode + "\t errorMsg：" + errorMsg);
                 }
 
@@ -294,7 +294,7 @@ public class TestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int plat, int errorCode, String errorMsg) {
+            public void onError(int plat, int errorCode, String errorMsg) {
                 DebugLog.debug(TAG, "分享Error：平台为：" + plat + "\t errorCode:" + errorCode + "\t errorMsg：" + errorMsg);
             }
 

@@ -16,8 +16,8 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.lib.pay.entity.LaunchPayInfo;
 import com.lib.pay.entity.OrderInfo;
-import com.lib.pay.utils.ListUtils;
-import com.lib.pay.utils.JsonUtils;
+import com.dravano.platform.utils.ObjectUtils;
+import com.dravano.platform.utils.JsonUtils;
 import com.dravano.platform.utils.DebugLog;
 
 import java.util.ArrayList;
@@ -340,7 +340,7 @@ public class GooglePayManager {
 
     private void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
         if (billingResult.b() == 0) {
-            if (ListUtils.isEmpty(skuDetailsList)) {
+            if (ObjectUtils.isEmpty(skuDetailsList)) {
                 notifyGoodsFailure(ERROR_PRODUCT_LIST_EMPTY, "Product list is empty");
                 return;
             }
@@ -370,7 +370,7 @@ public class GooglePayManager {
         DebugLog.debug(TAG, "-->purchase list: " + JsonUtils.toJson(purchases));
         // A non-empty list is judged by the result value alone. A null or empty list goes to the
         // switch, which replaces s with a local message for known values.
-        if (ListUtils.isNotEmpty(purchases)) {
+        if (ObjectUtils.isNotEmpty(purchases)) {
             if (billingResult.b() == 0) {
                 for (Purchase purchase : purchases) {
                     // 是否已经完成购物？
@@ -447,7 +447,7 @@ public class GooglePayManager {
     private void onSupplementPurchasesResponse(BillingResult billingResult,List purchases){
         DebugLog.error(TAG, "-->querySupplementGoods responseCode:" + billingResult.b());
         if (billingResult.b() == 0) {
-            if (ListUtils.isEmpty(purchases)) {
+            if (ObjectUtils.isEmpty(purchases)) {
                 // Same message either way; only the code tells a recharge re-query from a
                 // supplement query.
                 if(supplementMode){
@@ -474,7 +474,7 @@ public class GooglePayManager {
 
     private void onPurchaseSkuResponse(BillingResult billingResult, List skuDetailsList) {
         if (billingResult.b() == 0) {
-            if (ListUtils.isEmpty(skuDetailsList)) {
+            if (ObjectUtils.isEmpty(skuDetailsList)) {
                 notifyRechargeFailure(ERROR_PRODUCT_LIST_EMPTY, "Product is empty");
                 return;
             }

@@ -1,7 +1,7 @@
 package com.lib.share_sdk.delegate;
 
-import api.LoginCallback;
-import api.LoginHandler;
+import platform.LoginCallback;
+import platform.LoginHandler;
 
 import android.app.Activity;
 import android.content.Intent;

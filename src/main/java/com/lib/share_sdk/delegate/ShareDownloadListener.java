@@ -1,7 +1,7 @@
 package com.lib.share_sdk.delegate;
 
-import api.ShareCallback;
-import api.ShareHandler;
+import platform.ShareCallback;
+import platform.ShareHandler;
 
 import android.app.Activity;
 

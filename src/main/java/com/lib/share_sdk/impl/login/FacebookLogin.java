@@ -74,7 +74,7 @@ public class FacebookLogin implements LoginHandler {
                     public void onError(@NonNull FacebookException error) {
                         error.printStackTrace();
                         if (callback != null) {
-                            callback.onError(-1, error.getMessage());
+                            callback.onFailure(-1, error.getMessage());
                         }
                     }
                 });

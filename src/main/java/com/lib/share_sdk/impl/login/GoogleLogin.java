@@ -57,7 +57,7 @@ public class GoogleLogin implements LoginHandler {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError(-1, e.getMessage());
+                callback.onFailure(-1, e.getMessage());
             }
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class GoogleLogin implements LoginHandler {
             } catch (ApiException e) {
                 e.printStackTrace();
                 if (callback != null) {
-                    callback.onError(-1, e.getMessage());
+                    callback.onFailure(-1, e.getMessage());
                 }
             }
         }

@@ -1,0 +1,127 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
+ * and not rebuilt here. It keeps the short member names that the app calls, connects at once and
+ * answers from PlayStore on the main thread, as the service's answers arrive.
+ */
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class BillingClient {
+    static final int OK = 0;
+    static final int USER_CANCELED = 1;
+    static final int ITEM_NOT_OWNED = 8;
+    static final int SERVICE_DISCONNECTED = -1;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener purchasesListener;
+    private boolean ready;
+
+    private BillingClient(PurchasesUpdatedListener purchasesListener) {
+        this.purchasesListener = purchasesListener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** enablePendingPurchases */
+        public Builder b() {
+            return this;
+        }
+
+        /** build */
+        public BillingClient a() {
+            return new BillingClient(listener);
+        }
+    }
+
+    public interface SkuDetailsResponseListener {
+        void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+    }
+
+    public interface PurchasesResponseListener {
+        void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+    }
+
+    public interface ConsumeResponseListener {
+        void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+    }
+
+    public void startConnection(BillingClientStateListener listener) {
+        ready = true;
+        handler.post(() -> listener.onBillingSetupFinished(new BillingResult(OK, "")));
+    }
+
+    /** isReady */
+    public boolean f() {
+        return ready;
+    }
+
+    /** endConnection */
+    public void c() {
+        ready = false;
+    }
+
+    private BillingResult state() {
+        return ready ? new BillingResult(OK, "") : new BillingResult(SERVICE_DISCONNECTED, "service disconnected");
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        BillingResult result = state();
+        List<SkuDetails> found = new ArrayList<>();
+        for (SkuDetails details : PlayStore.products) {
+            if (params.skus.contains(details.n())) {
+                found.add(details);
+            }
+        }
+        handler.post(() -> listener.onSkuDetailsResponse(result, found));
+    }
+
+    public void queryPurchasesAsync(String type, PurchasesResponseListener listener) {
+        BillingResult result = state();
+        List<Purchase> held = new ArrayList<>(PlayStore.purchases.values());
+        handler.post(() -> listener.onQueryPurchasesResponse(result, held));
+    }
+
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        BillingResult state = state();
+        BillingResult result = state.b() == OK && PlayStore.purchases.remove(params.purchaseToken) == null
+                ? new BillingResult(ITEM_NOT_OWNED, "item not owned") : state;
+        handler.post(() -> listener.onConsumeResponse(result, params.purchaseToken));
+    }
+
+    /** The buyer pays only when PlayStore.payNextFlow was called; otherwise the flow is cancelled. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        BillingResult state = state();
+        if (state.b() != OK) {
+            return state;
+        }
+        BillingResult outcome = new BillingResult(USER_CANCELED, "user canceled");
+        List<Purchase> paid = null;
+        if (PlayStore.payNextFlow) {
+            PlayStore.payNextFlow = false;
+            paid = Collections.singletonList(PlayStore.pay(params));
+            outcome = state;
+        }
+        BillingResult answer = outcome;
+        List<Purchase> purchases = paid;
+        handler.post(() -> purchasesListener.onPurchasesUpdated(answer, purchases));
+        return state;
+    }
+}
