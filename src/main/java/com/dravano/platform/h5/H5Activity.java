@@ -151,6 +151,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     public void initParams() {
         Bundle args = getIntent().getExtras();
         url = ValueConverter.getBundleString(args, "url");
+        viewModel.getPageConfig().getWindowType().setValue(ValueConverter.getMapString(WebSessionUtils.getQueryParams(Uri.parse(url)), "windowType"));
     }
 
     @Override
@@ -162,7 +163,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
         viewModel.getPageConfig().getTitleTextColor().observe(this, this::applyTitleTextColor);
         viewModel.getPageConfig().getNavHidden().observe(this, this::setNavHidden);
         viewModel.getPageConfig().getWindowType().observe(this, this::applyWindowType);
-        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
+        binding.toolbar.backIcon.setOnClickListener(this::onBackClicked);
     }
 
     @Override
@@ -197,7 +198,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     private void applyTitleBarColor(String value) {
         Integer color = ColorParser.parse(value);
         if (color != null)
-            binding.toolbar.titleBar.setBackgroundColor(color);
+            binding.toolbar.container.setBackgroundColor(color);
     }
 
     private void applyTitleTextColor(String value) {
@@ -207,7 +208,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     }
 
     private void setNavHidden(Boolean value) {
-        binding.toolbar.backButton.setVisibility(value ? View.INVISIBLE : View.VISIBLE);
+        binding.toolbar.backIcon.setVisibility(value ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void applyWindowType(String value) {
@@ -276,7 +277,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     @Override
     public void setTheme(int resid) {
         url = ValueConverter.getBundleString(getIntent().getExtras(), "url");
-        if ("fullTrans".equals(ValueConverter.getMapString(WebSessionUtils.parseQuery(Uri.parse(url)), "windowType"))) {
+        if ("fullTrans".equals(ValueConverter.getMapString(WebSessionUtils.getQueryParams(Uri.parse(url)), "windowType"))) {
             isTransTheme = true;
             super.setTheme(AppResources.StyleRes.TransTheme);
         } else {
@@ -309,7 +310,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
             launchPicker(acceptType, pickIntent);
         } else {
             PermissionHelper permissionHelper = new PermissionHelper(this);
-            permissionHelper.showDeniedTip("");
+            permissionHelper.showPermissionDenied("");
         }
     }
 
@@ -421,7 +422,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
             DebugLog.debug(TAG, "-->onPageFinished:" + url);
             H5Activity.this.dismissLoading();
             if (hasLoadError) {
-                showViewState(2);
+                showViewState(viewType);
             } else {
                 DebugLog.debug(TAG, "-->mShowViewType-->" + viewType);
                 switch (viewType) {
@@ -560,7 +561,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
 
     void showViewState(int type) {
         if (type == 5) {
-            binding.toolbar.titleBar.setVisibility(View.GONE);
+            binding.toolbar.container.setVisibility(View.GONE);
             binding.webView.setVisibility(View.GONE);
             binding.loadingView.setVisibility(View.GONE);
             showLoading();

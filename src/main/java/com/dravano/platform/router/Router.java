@@ -65,7 +65,7 @@ public class Router {
      * @return 拼装后的字符串
      */
     public static String buildUrl(String path, Map<String, String> params) {
-        Uri uri = WebSessionUtils.appendParams(path, params).scheme(SCHEME).authority("r").build();
+        Uri uri = WebSessionUtils.buildUriWithParams(path, params).scheme(SCHEME).authority("r").build();
         return uri.toString();
     }
 
@@ -76,7 +76,7 @@ public class Router {
         if (action == null) {
             callback.onResult(Result.NOT_IMPLEMENT);
         } else {
-            action.execute(self, uri.toString(), WebSessionUtils.getParams(uri), callback);
+            action.execute(self, uri.toString(), WebSessionUtils.getQueryParams(uri), callback);
         }
     }
 
@@ -138,7 +138,7 @@ public class Router {
      */
     public static void openWithParams(Context self, String path, Map<String, String> attr, ResultCallback resultCallback) {
         if (!TextUtils.isEmpty(path) && attr != null && !attr.isEmpty()) {
-            Uri.Builder builder = WebSessionUtils.appendParams(path, attr);
+            Uri.Builder builder = WebSessionUtils.buildUriWithParams(path, attr);
             path = builder.toString();
         }
         route(self, path, RouteRequest.TYPE_READ, resultCallback);

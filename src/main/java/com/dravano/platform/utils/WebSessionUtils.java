@@ -134,6 +134,22 @@ public class WebSessionUtils {
         return value.equals(suffix) || value.endsWith("." + suffix);
     }
     /**
+     * Whether host is the host of a page the app has open, or a subdomain of one.
+     */
+    public static boolean isRoutableHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        for (String pattern : patterns) {
+            String patternHost = Uri.parse(pattern).getHost();
+            if (patternHost != null && isSameOrSuffix(host, patternHost)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * 是否匹配任意模式串
      * @param s
      * @return

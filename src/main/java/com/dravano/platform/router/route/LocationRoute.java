@@ -87,6 +87,6 @@ public class LocationRoute implements RouteAction {
     }
 
     private static void onPermissionError(ResultCallback callback, Throwable error) throws Exception {
-        callback.onResult(Result.failStr("1000", ColorParser.getString(AppResources.string.cw_permission_please_enable)));
+        callback.onResult(Result.failStr("1000", ColorParser.getString(AppResources.StringRes.cw_permission_please_enable)));
     }
 }

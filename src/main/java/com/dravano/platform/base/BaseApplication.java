@@ -1,0 +1,37 @@
+package com.dravano.platform.base;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Application base: keeps the running application and a main-thread handler for static callers.
+ */
+public class BaseApplication extends Application {
+    private static Application application;
+    private static Handler mainHandler;
+
+    /**
+     * Set by the app at start; read back through getLanguage.
+     */
+    public static String language;
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public static String getLanguage() {
+        return language;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        application = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+}
