@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.dravano.platform.R;
 import com.dravano.platform.base.BaseApplication;
+import com.dravano.platform.preferences.PrefKey;
+import com.dravano.platform.preferences.PrefsHelper;
 import com.dravano.platform.router.Router;
 
 import org.junit.Test;
@@ -32,9 +34,9 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class H5ActivityTest {
-    static final String PAGE = "https://pages.example/book";
+    public static final String PAGE = "https://pages.example/book";
 
-    static H5Activity open(String url) {
+    public static H5Activity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url);
         return Robolectric.buildActivity(H5Activity.class, intent).setup().get();
     }
@@ -138,6 +140,16 @@ public class H5ActivityTest {
         web.setCanGoBack(false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageCallIsRoutedAndAnsweredThroughTheWebView() {
+        H5Activity activity = open(PAGE);
+        PrefsHelper.put(PrefKey.ofKey("book").setDefaultValue("42"));
+        ShadowWebView web = shadowOf(webView(activity));
+        JsBridge bridge = (JsBridge) web.getJavascriptInterface("jsBridge");
+        bridge.invoke("/getStorage?key=book", "onStorage");
+        assertEquals("onStorage({\"code\":\"0\",\"data\":\"42\"})", web.getLastEvaluatedJavascript());
     }
 
     static class RecordingHandler extends SslErrorHandler {
