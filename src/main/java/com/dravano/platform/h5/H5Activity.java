@@ -151,7 +151,8 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     public void initParams() {
         Bundle args = getIntent().getExtras();
         url = ValueConverter.getBundleString(args, "url");
-        viewModel.getPageConfig().getWindowType().setValue(ValueConverter.getMapString(WebSessionUtils.getQueryParams(Uri.parse(url)), "windowType"));
+        viewModel.getPageConfig().getWindowType().setValue(
+                ValueConverter.getMapString(WebSessionUtils.getQueryParams(Uri.parse(url)), "windowType"));
     }
 
     @Override
