@@ -1,8 +1,11 @@
 package com.dravano.platform.base;
 
 import android.app.Application;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.dravano.platform.config.GlobalConfig;
 
 /**
  * Application base: keeps the running application and a main-thread handler for static callers.
@@ -33,5 +36,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         application = this;
         mainHandler = new Handler(Looper.getMainLooper());
+        GlobalConfig.deviceModel = Build.MODEL;
     }
 }

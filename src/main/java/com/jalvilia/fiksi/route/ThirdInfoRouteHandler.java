@@ -7,6 +7,7 @@ import com.dravano.platform.entity.ThirdInfo;
 import com.dravano.platform.jsondata.Result;
 import com.dravano.platform.router.ResultCallback;
 import com.dravano.platform.router.RouteAction;
+import com.dravano.platform.utils.DeviceUtils;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -18,10 +19,10 @@ public class ThirdInfoRouteHandler implements RouteAction {
         // Copies the tracking IDs held in GlobalConfig at call time. Unset values pass through as
         // they are, and later changes to GlobalConfig do not reach a result already sent.
         ThirdInfo thirdInfo = ThirdInfo.builder()
-              .afID(GlobalConfig.afId)
-              .adid(GlobalConfig.adid)
-              .kochavaId(GlobalConfig.kochavaId)
-              .androidId(GlobalConfig.androidId)
+              .afID(GlobalConfig.extraThree)
+              .adid(GlobalConfig.extraTwo)
+              .kochavaId(GlobalConfig.extraOne)
+              .androidId(DeviceUtils.getAndroidId(context))
               .build();
         callback.onResult(Result.success(thirdInfo));
     }

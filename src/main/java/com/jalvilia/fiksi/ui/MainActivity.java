@@ -15,11 +15,9 @@ import com.lib.share_sdk.LoginManager2;
 import com.dravano.platform.h5.H5Activity;
 import com.dravano.platform.preferences.PrefKey;
 import com.dravano.platform.preferences.PrefsHelper;
+import com.dravano.platform.utils.AppUtils;
 import com.dravano.platform.utils.WindowUrlConfig;
-import com.jalvilia.fiksi.jpush.PushActivity;
 import com.jalvilia.fiksi.view.AlertDialogBuilder;
-
-import notification.NotificationHelper;
 
 public class MainActivity extends H5Activity {
 
@@ -39,7 +37,7 @@ public class MainActivity extends H5Activity {
                 if (!TextUtils.isEmpty(intent.getStringExtra("fcm_push_url"))) {
                     String url = intent.getStringExtra("fcm_push_url");
                     if (!url.contains("aylink://home")) {
-                        Intent intent1 = new Intent(this, PushActivity.class);
+                        Intent intent1 = new Intent(this, H5Activity.class);
                         intent1.putExtra("url", url);
                         startActivity(intent1);
                         return;
@@ -89,14 +87,14 @@ public class MainActivity extends H5Activity {
                 urlBuilder.append(WindowUrlConfig.getUrlSeparator(urlBuilder.toString())).append(params);
             }
 
-            Intent intent = new Intent(this, PushActivity.class);
+            Intent intent = new Intent(this, H5Activity.class);
             intent.putExtra("url", urlBuilder.toString());
             startActivity(intent);
         }
     }
 
     private void openNotificationSettings(View view) {
-        NotificationHelper.openSettings(this);
+        AppUtils.openAppSettings(this);
     }
 
     private static void markNotificationPromptShown(DialogInterface dialog) {
@@ -142,7 +140,7 @@ public class MainActivity extends H5Activity {
     protected void onDefaultPageShown() {
         super.onDefaultPageShown();
         if (PrefsHelper.get(PrefKey.notificationSwitch()) == null || !PrefsHelper.get(PrefKey.notificationSwitch())) {
-            boolean enabled = NotificationHelper.isEnabled(this);
+            boolean enabled = AppUtils.areNotificationsEnabled2(this);
             if (!enabled) {
                 new AlertDialogBuilder(this).create()
                         .reset()

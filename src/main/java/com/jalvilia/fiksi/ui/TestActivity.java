@@ -72,7 +72,7 @@ public class TestActivity extends AppCompatActivity {
         if (s) {
             startImagePicker(requestCode, intent);
         } else {
-            new PermissionHelper(TestActivity.this).showDenied("");
+            new PermissionHelper(TestActivity.this).showPermissionDenied("");
         }
     }
 

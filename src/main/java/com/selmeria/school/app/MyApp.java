@@ -7,9 +7,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dravano.platform.entity.BaseResponse;
-import com.dravano.platform.http.ResponseObserver;
 import com.dravano.platform.http.RetrofitManager;
-import com.dravano.platform.http.RxSchedulers;
+import com.dravano.platform.http.RxTransformers;
+import com.dravano.platform.http.StringObserver;
 import com.dravano.platform.http.api.ApiRepository;
 import com.dravano.platform.http.api.ApiService;
 import com.dravano.platform.preferences.PrefKey;
@@ -17,7 +17,7 @@ import com.dravano.platform.preferences.PrefsHelper;
 import com.dravano.platform.utils.DebugLog;
 import com.dravano.platform.utils.DeviceUtils;
 import com.jalvilia.fiksi.MainApplication;
-import com.jalvilia.fiksi.config.AppConfig;
+import com.jalvilia.fiksi.config.ApiConfig;
 
 public class MyApp extends MainApplication {
     private static final String TAG = "FCM";
@@ -57,12 +57,12 @@ public class MyApp extends MainApplication {
         if (TextUtils.isEmpty(token)) return;
         String appId = PrefsHelper.get(PrefKey.appId());
         if (TextUtils.isEmpty(appId)) return;
-        String deviceId = DeviceUtils.getDeviceId(this);
+        String deviceId = DeviceUtils.getUniqueId(this);
         if (TextUtils.isEmpty(deviceId)) return;
         // the user's login token is a secret and is kept out of the log
         DebugLog.debug(TAG, "MyApp token==***" + "---registrationId==" + registrationId + "---appid==" + appId + "----deviceId===" + deviceId);
-        ApiRepository.from(mApiService).uploadPushToken("wap/user/login-aurora-token", registrationId, token, appId, deviceId, AppConfig.CodeConstants.VALUE).compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseObserver() {
+        ApiRepository.create(mApiService).loginWithAurora("wap/user/login-aurora-token", registrationId, token, appId, deviceId, ApiConfig.CodeConstants.VALUE).compose(RxTransformers.applySchedulers())
+                .subscribe(new StringObserver() {
                     @Override
                     public void onSuccess(String t) {
                         DebugLog.debug(TAG, "MyApp t==" + t);

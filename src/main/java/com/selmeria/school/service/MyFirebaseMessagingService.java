@@ -21,16 +21,16 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dravano.platform.entity.BaseResponse;
-import com.dravano.platform.http.ResponseObserver;
 import com.dravano.platform.http.RetrofitManager;
 import com.dravano.platform.http.RxTransformers;
+import com.dravano.platform.http.StringObserver;
 import com.dravano.platform.http.api.ApiRepository;
 import com.dravano.platform.http.api.ApiService;
 import com.dravano.platform.preferences.PrefKey;
 import com.dravano.platform.preferences.PrefsHelper;
 import com.dravano.platform.utils.DebugLog;
 import com.dravano.platform.utils.DeviceUtils;
-import com.dravano.platform.utils.UrlUtils;
+import com.dravano.platform.utils.WindowUrlConfig;
 import com.jalvilia.fiksi.R;
 import com.jalvilia.fiksi.config.ApiConfig;
 import com.jalvilia.fiksi.ui.MainActivity;
@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        DebugLog.d(TAG, "Refreshed token received");
+        DebugLog.debug(TAG, "Refreshed token received");
         if (!TextUtils.isEmpty(s)) {
             postToServer(s);
         }
@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Reporting happens only while the stored result code is 0. A successful response stores
         // the server's code, and any nonzero code stops all later reports.
         Integer pushResultCode = PrefsHelper.get(PrefKey.pushResultCode());
-        DebugLog.d(TAG, "MyApp code==" + pushResultCode);
+        DebugLog.debug(TAG, "MyApp code==" + pushResultCode);
         if (pushResultCode == 0) {
             //需要上报
         } else {
@@ -82,13 +82,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String deviceUniqueId = DeviceUtils.getUniqueId(this);
         if (TextUtils.isEmpty(deviceUniqueId)) return;
 
-        DebugLog.d(TAG, "MyApp appid==" + appId + "----deviceId===" + deviceUniqueId);
-        ApiRepository.of(apiService).postLogin("wap/user/login-aurora-token", s, tokenKey, appId, deviceUniqueId, ApiConfig.CodeConstants.VALUE)
-                .compose(RxTransformers.io())
-                .subscribe(new ResponseObserver() {
+        DebugLog.debug(TAG, "MyApp appid==" + appId + "----deviceId===" + deviceUniqueId);
+        ApiRepository.create(apiService).loginWithAurora("wap/user/login-aurora-token", s, tokenKey, appId, deviceUniqueId, ApiConfig.CodeConstants.VALUE)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new StringObserver() {
                     @Override
                     public void onSuccess(String json) {
-                        DebugLog.d(TAG, "MyApp t==" + json);
+                        DebugLog.debug(TAG, "MyApp t==" + json);
                         Gson gson = new Gson();
                         Type type = new TypeToken<BaseResponse<Boolean>>() {
                         }.getType();
@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         if (baseResponse != null) {
                             if (baseResponse.isOk()) {
-                                DebugLog.d(TAG, "MyApp code==" + baseResponse.getCode());
+                                DebugLog.debug(TAG, "MyApp code==" + baseResponse.getCode());
                                 // Only an OK response is stored; failures leave the code
                                 // unchanged, so the next token refresh tries again.
                                 PrefsHelper.put(PrefKey.pushResultCode().setDefaultValue(baseResponse.getCode()));
@@ -118,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         Intent intent = new Intent(this, MainActivity.class);
-        gotoUrl = UrlUtils.buildUrlWithParams(gotoUrl);
+        gotoUrl = WindowUrlConfig.ensureWindowType(gotoUrl);
         intent.putExtra("url", gotoUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The activity gets two addresses: "url" is the jump site with parameters, and
@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (protocol.equals("aylink://gotoBookDetail")) {
             site = site.concat("/detail");
         }
-        site = site.concat(UrlUtils.getQuerySeparator(site));
+        site = site.concat(WindowUrlConfig.getUrlSeparator(site));
         site = site.concat("windowType=hideTitle");
         // A link with no query keeps only the windowType parameter.
         if (!url.contains("?")) return site;
@@ -201,7 +201,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 for (String f : keys) {
                     // JSON keys with null values are skipped rather than written as "null".
                     if (null != object.get(f)) {
-                        site += UrlUtils.getQuerySeparator(site);
+                        site += WindowUrlConfig.getUrlSeparator(site);
                         site += f + "=" + object.get(f);
                     }
                 }
@@ -233,14 +233,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void handleIntent(Intent intent) {
 
         Bundle data = intent.getExtras();
-        DebugLog.d(TAG, "-->handleIntent -->data:" + data);
+        DebugLog.debug(TAG, "-->handleIntent -->data:" + data);
         if (null != data) {
 
             String textTitle = data.getString("gcm.notification.title");
             String textContext = data.getString("gcm.notification.text");
             String linkUrl = data.getString("gcm.notification.linkUrl");
 
-            DebugLog.d(TAG, "-->handleIntent -->title:" + textTitle + "---body=" + textContext + "---url=" + linkUrl);
+            DebugLog.debug(TAG, "-->handleIntent -->title:" + textTitle + "---body=" + textContext + "---url=" + linkUrl);
             // Messages without a linkUrl are logged but produce no notification.
             if (!TextUtils.isEmpty(linkUrl)) {
                 linkUrl = getRealUrl(linkUrl);
@@ -252,25 +252,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        DebugLog.d(TAG, "-->onMessageReceived: ");
-        DebugLog.d(TAG, "From: " + remoteMessage.getFrom());
-        DebugLog.d(TAG, "getMessageId: " + remoteMessage.getMessageId());
-        DebugLog.d(TAG, "getBody: " + remoteMessage.getNotification().getBody());
-        DebugLog.d(TAG, "getData: " + remoteMessage.getData());
+        DebugLog.debug(TAG, "-->onMessageReceived: ");
+        DebugLog.debug(TAG, "From: " + remoteMessage.getFrom());
+        DebugLog.debug(TAG, "getMessageId: " + remoteMessage.getMessageId());
+        DebugLog.debug(TAG, "getBody: " + remoteMessage.getNotification().getBody());
+        DebugLog.debug(TAG, "getData: " + remoteMessage.getData());
         Map<String, String> data = remoteMessage.getData();
         String day = data.get("day");
-        DebugLog.d(TAG, "getData day: " + data + "---day=" + day);
+        DebugLog.debug(TAG, "getData day: " + data + "---day=" + day);
         if (remoteMessage.getData().size() > 0) {
-            DebugLog.d(TAG, "Message data payload: " + remoteMessage.getData());
+            DebugLog.debug(TAG, "Message data payload: " + remoteMessage.getData());
         }
         if (remoteMessage.getNotification() != null) {
-            DebugLog.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            DebugLog.debug(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
     public void onDeletedMessages() {
-        DebugLog.d(TAG, "Refreshed onDeletedMessages: ");
+        DebugLog.debug(TAG, "Refreshed onDeletedMessages: ");
     }
 
 
