@@ -133,6 +133,7 @@ public class WebSessionUtils {
         // required dot.
         return value.equals(suffix) || value.endsWith("." + suffix);
     }
+
     /**
      * Whether host is the host of a page the app has open, or a subdomain of one.
      */
