@@ -18,10 +18,6 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dravano.platform.config.AppConfig;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The start: runs the app in its host, Robolectric, as Android would: MyApp from the manifest, then
  * the launcher activity (SplashActivity, or TestActivity with -Dstart=test), with the backend
@@ -48,24 +42,10 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
-    private static BackendServer backend;
-
+public class AppStart extends AppTestBase {
     private final List<Activity> activities = new ArrayList<>();
     private String lastScreen = "";
     private int screens;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start();
-        AppConfig.apiBaseUrl = backend.baseUrl();
-        AppConfig.traceUrl = backend.baseUrl() + "sendTraceRecord";
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void start() throws Exception {

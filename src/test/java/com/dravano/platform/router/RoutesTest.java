@@ -27,8 +27,6 @@ import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.config.AppConfig;
 import com.dravano.platform.h5.H5Activity;
 import com.dravano.platform.jsondata.Result;
-import com.dravano.platform.utils.WebSessionUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,14 +39,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.io.Serializable;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -170,17 +163,8 @@ public class RoutesTest {
 
     @Test
     public void statisticsArePostedWhileTrackingIsOn() throws Exception {
-        BlockingQueue<String> bodies = new ArrayBlockingQueue<>(4);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/trace", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                bodies.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-            exchange.sendResponseHeaders(200, 0);
-            exchange.close();
-        });
-        server.start();
-        AppConfig.traceUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/trace";
+        BackendServer server = new BackendServer().start();
+        AppConfig.traceUrl = server.baseUrl() + "sendTraceRecord";
         try {
             H5Activity activity = open(PAGE);
             AppConfig.trackingEnabled = false;
@@ -188,13 +172,15 @@ public class RoutesTest {
             AppConfig.trackingEnabled = true;
             Router.open(activity, "/onStatistics?event=E00002&type=click", null);
             Router.open(activity, "/onStatistics?event=E00003&type=load&params=%7B%7D", null);
-            String body = bodies.poll(10, TimeUnit.SECONDS);
-            Map<String, Serializable> form = WebSessionUtils.getQueryParams(Uri.parse("?" + body));
+            for (int i = 0; i < 500 && server.requests().isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            Map<String, String> form = server.requests().get(0).form;
             assertEquals("E00003", form.get("event"));
             assertEquals("load", form.get("type"));
             assertEquals("{}", form.get("params"));
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 
