@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BackendServer {
     public static final File DATA_FILE = new File("stubs/backend/backend.json");
@@ -29,6 +30,7 @@ public class BackendServer {
 
     private final JsonObject answers;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() throws IOException {
@@ -61,6 +63,11 @@ public class BackendServer {
         answers.add(key, JsonParser.parseString(json));
     }
 
+    /** Answers the path that ends with key with this HTTP error status instead. */
+    public void fail(String key, int status) {
+        failures.put(key, status);
+    }
+
     public List<Request> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -78,6 +85,11 @@ public class BackendServer {
             }
         }
         int status = answer == null ? 404 : 200;
+        for (Map.Entry<String, Integer> failure : failures.entrySet()) {
+            if (path.endsWith(failure.getKey())) {
+                status = failure.getValue();
+            }
+        }
         byte[] bytes = (answer == null ? "{\"code\":404,\"msg\":\"not found\"}" : answer)
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -6,7 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer of a text response; a failed request is logged.
+ * Observer of a text response; a failed request is logged and handed on as no response (null).
  */
 public abstract class StringObserver implements Observer<String> {
     private static final String TAG = "StringObserver";
@@ -25,6 +25,7 @@ public abstract class StringObserver implements Observer<String> {
     @Override
     public void onError(Throwable e) {
         DebugLog.error(TAG, "-->request failed: " + e);
+        onSuccess(null);
     }
 
     @Override

@@ -86,6 +86,26 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void withTheBackendDownTheCachedAppInfoOpensTheMainPage() throws Exception {
+        backend.stop();
+        PrefsHelper.put(PrefKey.initInfo().setDefaultValue("{\"app_id\":\"9\",\"jump_link\":\"https://cached.example\"}"));
+        SplashActivity activity = start();
+        untilTheJumpIsScheduled();
+        pass(1500);
+        assertEquals("https://cached.example?windowType=hideTitle",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailingUpdateCheckOpensTheMainPageAfterTheSplash() throws Exception {
+        backend.fail(UPDATE_INFO, 502);
+        SplashActivity activity = start();
+        untilTheJumpIsScheduled();
+        pass(1500);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withNothingCachedTheAppStaysOnTheSplash() throws Exception {
         backend.answer(APP_INFO, "{code:500,msg:'maintenance'}");
         SplashActivity activity = start();
