@@ -31,13 +31,13 @@ public class SoftKeyBoardListener {
                 } else if (previousHeight - height > 200) {
                     // show
                     if (listener != null) {
-                        listener.onKeyboardHidden(previousHeight - height);
+                        listener.onKeyboardShown(previousHeight - height);
                     }
                     previousHeight = height;
                 } else if (height - previousHeight > 200) {
                     // hide
                     if (listener != null) {
-                        listener.onKeyboardShown(height - previousHeight);
+                        listener.onKeyboardHidden(height - previousHeight);
                     }
                     previousHeight = height;
                 }

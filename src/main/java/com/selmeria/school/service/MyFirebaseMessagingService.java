@@ -126,13 +126,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("fcm_push_url", url);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // FLAG_IMMUTABLE
+            // FLAG_IMMUTABLE; FLAG_UPDATE_CURRENT gives the reused pending intent this message's extras
             pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, 67108864);
+                    intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             // Below S the pending intent can be used only once; on S and later it stays reusable.
             pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, PendingIntent.FLAG_ONE_SHOT);
+                    intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION);
@@ -188,7 +188,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (param.contains("=")) {
             // Only the text between the first and second '=' is used, so a value that contains '='
             // is cut there.
-            params = param.split("=")[1];
+            params = param.split("=", -1)[1];
         } else {
             return site;
         }

@@ -6,22 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +127,37 @@ public class UtilsRulesTest {
 
         assertTrue(DateUtils.isSameDayOfMonth(DateUtils.formatDate(now), DateUtils.DATE_FORMAT));
         assertFalse(DateUtils.isSameDayOfMonth(DateUtils.shiftDate(now, Calendar.DAY_OF_MONTH, 1), DateUtils.DATE_FORMAT));
+    }
+
+    @Test
+    public void softKeyBoardListenerHearsTheVisibleFrameShrinkAsShownAndGrowAsHidden() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        List<String> heard = new ArrayList<>();
+        SoftKeyBoardListener.attach(activity, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+            @Override
+            public void onKeyboardShown(int height) {
+                heard.add("shown " + height);
+            }
+
+            @Override
+            public void onKeyboardHidden(int height) {
+                heard.add("hidden " + height);
+            }
+        });
+        Rect frame = new Rect();
+        decor.getWindowVisibleDisplayFrame(frame);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        resizeDisplay(decor, frame.height() - 300);
+        resizeDisplay(decor, frame.height() - 200);
+        resizeDisplay(decor, frame.height());
+        assertEquals(List.of("shown 300", "hidden 300"), heard);
+    }
+
+    /** Gives the window's visible frame the height the keyboard leaves, as a resize does. */
+    private static void resizeDisplay(View decor, int height) {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(height);
+        decor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

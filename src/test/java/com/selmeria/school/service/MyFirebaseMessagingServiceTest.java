@@ -53,8 +53,12 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
     }
 
     @Test
-    public void aMessageWithALinkPostsANotificationThatOpensTheMainPage() {
+    public void eachMessageWithALinkPostsANotificationThatOpensItsOwnPage() {
         PrefsHelper.put(PrefKey.jumpLink().setDefaultValue("https://books.example"));
+        deliver(new Intent().putExtra("gcm.notification.title", "Sale")
+                .putExtra("gcm.notification.linkUrl", "aylink://webPage?url="));
+        assertEquals("",
+                shadowOf(shadowOf(notifications()).getAllNotifications().get(0).contentIntent).getSavedIntent().getStringExtra("fcm_push_url"));
         deliver(new Intent().putExtra("gcm.notification.title", "New chapter")
                 .putExtra("gcm.notification.text", "Chapter 3 is out")
                 .putExtra("gcm.notification.linkUrl", "aylink://gotoBookDetail?param={\"bookId\":7}"));
