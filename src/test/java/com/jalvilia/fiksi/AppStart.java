@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,10 +36,10 @@ import java.util.List;
 
 /**
  * The start: runs the app in its host, Robolectric, as Android would: MyApp from the manifest, then
- * the launcher activity (SplashActivity, or TestActivity with -Dstart=test), with the backend
- * stand-in on 127.0.0.1 and the main looper run through the app's own delays. It prints each screen
- * it reaches and saves a PNG of it under target/screens. Not part of the test run; README names the
- * command.
+ * the launcher activity (SplashActivity, or with -Dstart=test the test launcher entry, its alias that
+ * goes on to TestActivity), with the backend stand-in on 127.0.0.1 and the main looper run through
+ * the app's own delays. It prints each screen it reaches and saves a PNG of it under target/screens.
+ * Not part of the test run; README names the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +52,7 @@ public class AppStart extends AppTestBase {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== app: " + app.getClass().getName() + ", backend " + backend.baseUrl());
-        String wanted = "test".equals(System.getProperty("start")) ? "TestActivity" : "SplashActivity";
+        String wanted = "test".equals(System.getProperty("start")) ? "TestLauncher" : "SplashActivity";
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
             if (info.activityInfo.name.endsWith(wanted)) {
@@ -68,8 +69,11 @@ public class AppStart extends AppTestBase {
         System.out.println("== backend was sent: " + backend.requests());
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    private void open(Intent intent) throws Exception {
+        // an activity-alias names the activity it starts as its target
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         activities.add(activity);
         // Robolectric's WebView loads nothing: tell the page's client that its page finished, as a WebView would.
@@ -81,7 +85,7 @@ public class AppStart extends AppTestBase {
         }
     }
 
-    private void followStartedActivities(Application app) throws ClassNotFoundException {
+    private void followStartedActivities(Application app) throws Exception {
         List<Activity> current = new ArrayList<>(activities);
         List<Intent> started = new ArrayList<>();
         for (Activity activity : current) {

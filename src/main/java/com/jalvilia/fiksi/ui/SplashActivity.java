@@ -50,6 +50,8 @@ import io.reactivex.Observable;
 public class SplashActivity extends RxAppCompatActivity {
 
     private static final String TAG = "SplashActivity";
+    // the test screen's launcher entry, an alias of this activity in the manifest
+    private static final String TEST_LAUNCHER = "com.jalvilia.fiksi.ui.TestLauncher";
 
     ImageView splashBgView;
     LinearLayout logoWrapView;
@@ -120,6 +122,10 @@ public class SplashActivity extends RxAppCompatActivity {
     }
 
     private void openMainDelayed(String jumpLink) {
+        if (TEST_LAUNCHER.equals(getComponentName().getClassName())) {
+            openTestActivity();
+            return;
+        }
         openMainActivity(jumpLink);
     }
 

@@ -2,9 +2,14 @@ package com.jalvilia.fiksi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +18,6 @@ import android.widget.EditText;
 
 import com.jalvilia.fiksi.AppTestBase;
 import com.jalvilia.fiksi.R;
-import com.lib.share_sdk.ShareManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,10 +57,21 @@ public class TestActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aLongPressShowsTheDebugButtonsAndEachRunsItsMethod() {
-        // The splash sets up sharing before any page can share.
-        ShareManager.getInstance().init(RuntimeEnvironment.getApplication(), "000", "fb000");
-        Probe activity = Robolectric.buildActivity(Probe.class).setup().get();
+    public void theTestLauncherEntryOpensTheScreenThroughTheSplashAndEachDebugButtonRuns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName entry = new ComponentName(app, "com.jalvilia.fiksi.ui.TestLauncher");
+        ActivityInfo info = app.getPackageManager().getActivityInfo(entry, 0);
+        Activity splash = Robolectric.buildActivity(Class.forName(info.targetActivity).asSubclass(Activity.class),
+                new Intent(Intent.ACTION_MAIN).setComponent(entry)).setup().get();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return splash.isFinishing();
+        });
+        assertTrue(sent("wap/service/app-info"));
+        Intent test = shadowOf(splash).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+
+        Probe activity = Robolectric.buildActivity(Probe.class, test).setup().get();
         ViewGroup buttons = activity.findViewById(R.id.ll_container);
         assertEquals(View.GONE, buttons.getVisibility());
         activity.findViewById(R.id.openH5).performLongClick();
