@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -70,11 +69,7 @@ public class AppStart extends AppTestBase {
     }
 
     private void open(Intent intent) throws Exception {
-        // an activity-alias names the activity it starts as its target
-        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
-        String name = info.targetActivity != null ? info.targetActivity : info.name;
-        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(activityOf(intent.getComponent()), intent).setup().get();
         activities.add(activity);
         // Robolectric's WebView loads nothing: tell the page's client that its page finished, as a WebView would.
         WebView webView = find(activity.getWindow().getDecorView(), WebView.class);

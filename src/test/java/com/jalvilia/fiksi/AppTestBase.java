@@ -3,7 +3,10 @@ package com.jalvilia.fiksi;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.dravano.platform.config.AppConfig;
@@ -17,6 +20,7 @@ import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,12 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** The activity that a launch of component creates: an activity-alias names it as its target. */
+    protected static Class<? extends Activity> activityOf(ComponentName component) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0);
+        return Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
     }
 
     protected boolean sent(String path) {

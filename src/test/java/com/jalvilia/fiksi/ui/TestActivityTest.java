@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +59,7 @@ public class TestActivityTest extends AppTestBase {
     public void theTestLauncherEntryOpensTheScreenThroughTheSplashAndEachDebugButtonRuns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName entry = new ComponentName(app, "com.jalvilia.fiksi.ui.TestLauncher");
-        ActivityInfo info = app.getPackageManager().getActivityInfo(entry, 0);
-        Activity splash = Robolectric.buildActivity(Class.forName(info.targetActivity).asSubclass(Activity.class),
-                new Intent(Intent.ACTION_MAIN).setComponent(entry)).setup().get();
+        Activity splash = Robolectric.buildActivity(activityOf(entry), new Intent(Intent.ACTION_MAIN).setComponent(entry)).setup().get();
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return splash.isFinishing();
