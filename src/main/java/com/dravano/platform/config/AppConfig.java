@@ -17,5 +17,5 @@ public class AppConfig {
      * Evaluated once when the class loads. Reassigning apiBaseUrl afterwards leaves this value
      * unchanged.
      */
-    public static String traceUrl = apiBaseUrl + "/api/v1/trace/record/sendTraceRecord";
+    public static String traceUrl = apiBaseUrl + "v1/trace/record/sendTraceRecord";
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -73,11 +74,13 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     private ValueCallback<Uri[]> filePathCallback;
     private File cameraImageFile;
     private String acceptType;
+    private boolean pickerStarted; // a picker is open and answers the callbacks through onActivityResult
 
     boolean hasLoadError;
     int viewType;
     boolean isTransTheme;
     ConfirmDialog sslErrorDialog; // reused for every ssl error
+    SslErrorHandler sslErrorHandler; // the handler of the latest ssl error, which the dialog answers
 
     public static void start(@NonNull Context context, String url) {
         startWithParams(context, url, null);
@@ -113,15 +116,15 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
         webSetting.setSavePassword(false);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSetting.setAllowFileAccessFromFileURLs(true);
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowFileAccessFromFileURLs(false);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
 
         binding.webView.setWebViewClient(webViewClient);
         binding.webView.setWebChromeClient(webChromeClient);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= 19) {
@@ -129,7 +132,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
                 Class<?> myClass = Class.forName("android.webkit.WebView");
                 Method m = myClass.getMethod("setWebContentsDebuggingEnabled", boolean.class);
                 m.setAccessible(true);
-                m.invoke(null, true);
+                m.invoke(null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -289,7 +292,9 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     @Override
     protected void onResume() {
         super.onResume();
-        // release any pending file chooser callbacks
+        // release any pending file chooser callbacks, unless a picker is still to answer them
+        if (pickerStarted)
+            return;
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
             filePathCallback = null;
@@ -325,11 +330,14 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
                 pickIntent.setType("image/*");
             }
             startActivityForResult(Intent.createChooser(pickIntent, "File Browser"), REQUEST_PICK_FILE);
+            pickerStarted = true;
         } else {
             try {
                 pickIntent.setType("image/*");
                 startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
+                pickerStarted = true;
             } catch (ActivityNotFoundException e) {
+                filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
                 e.printStackTrace();
             }
@@ -373,6 +381,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        pickerStarted = false;
         if (data == null)
             data = resultIntent;
 
@@ -599,18 +608,19 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     void showSslErrorDialog(SslErrorHandler handler) {
          if( isDestroyed())
              return;
+        sslErrorHandler = handler;
         if (sslErrorDialog == null) {
             sslErrorDialog = new ConfirmDialog(this);
             sslErrorDialog.setAffirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handler.proceed();
+                    sslErrorHandler.proceed();
                 }
             });
             sslErrorDialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handler.cancel();
+                    sslErrorHandler.cancel();
                     finish();
                 }
             });

@@ -112,7 +112,7 @@ public class AppUtils {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object data = info.metaData.get(field);
+            Object data = info.metaData == null ? null : info.metaData.get(field);
             if (data != null) {
                 result = String.valueOf(data);
             }

@@ -183,6 +183,7 @@ public class DateUtils {
             date = sdf.parse(sourceDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         final Calendar sourcedate = Calendar.getInstance();

@@ -71,12 +71,13 @@ public final class VideoPlayerUtils {
      * @param videoUrl
      */
     public static void setVideoSource(Context context, VideoView videoView, String videoUrl) {
-        // Above API 23, only urls whose extension is "m3u8" (case-insensitive) are set; any other
-        // url leaves the view's source unchanged. On API 23 and below, m3u8 urls use setVideoURI
-        // and everything else uses setVideoPath.
+        // m3u8 urls (case-insensitive extension) use setVideoURI and everything else uses
+        // setVideoPath.
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if ("m3u8".equalsIgnoreCase(StringUtils.getFileExtension(videoUrl))) {
                 videoView.setVideoURI(Uri.parse(videoUrl));
+            } else {
+                videoView.setVideoPath(videoUrl);
             }
         } else {
             if ("m3u8".equalsIgnoreCase(StringUtils.getFileExtension(videoUrl))) {

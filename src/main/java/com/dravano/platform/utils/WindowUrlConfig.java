@@ -84,9 +84,9 @@ public class WindowUrlConfig {
         String[] arrayData = url.split("&");
         for (String tempStr : arrayData) {
             String[] tempArray = tempStr.split("=");
-            // Only the text between the first and second "=" is kept, so "t=a=b" stores "a". Later
-            // duplicate keys overwrite earlier ones.
-            queryParams.put(tempArray[0], tempArray[1]);
+            // Only the text between the first and second "=" is kept, so "t=a=b" stores "a"; a key
+            // without a value stores "". Later duplicate keys overwrite earlier ones.
+            queryParams.put(tempArray[0], tempArray.length > 1 ? tempArray[1] : "");
         }
 
         return queryParams;

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -27,9 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -55,6 +64,9 @@ public class H5ActivityTest {
         WebView webView = webView(activity);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
         assertEquals(activity.getString(R.string.cw_loading), stateText(activity));
         assertEquals(View.GONE, webView.getVisibility());
 
@@ -112,11 +124,30 @@ public class H5ActivityTest {
         assertEquals("proceed", handler.answer);
         assertFalse(activity.isFinishing());
 
-        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, error);
+        RecordingHandler next = new RecordingHandler();
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, next, error);
         assertSame(dialog, ShadowDialog.getLatestDialog());
         dialog.findViewById(R.id.cancel_tv).performClick();
-        assertEquals("cancel", handler.answer);
+        assertEquals("cancel", next.answer);
+        assertEquals("proceed", handler.answer);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anImagePickedOnceStorageIsGrantedReachesThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", PAGE);
+        ActivityController<H5Activity> controller = Robolectric.buildActivity(H5Activity.class, intent).setup();
+        H5Activity activity = controller.get();
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(webView(activity)).getWebChromeClient().onShowFileChooser(webView(activity), answers::add, new ImageChooser());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        controller.pause();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        // the picker is open, and answers the page when it returns
+        assertEquals(H5Activity.REQUEST_PICK_IMAGE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertTrue(answers.isEmpty());
     }
 
     @Test
@@ -150,6 +181,38 @@ public class H5ActivityTest {
         JsBridge bridge = (JsBridge) web.getJavascriptInterface("jsBridge");
         bridge.invoke("/getStorage?key=book", "onStorage");
         assertEquals("onStorage({\"code\":\"0\",\"data\":\"42\"})", web.getLastEvaluatedJavascript());
+    }
+
+    static class ImageChooser extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[]{"image/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return new Intent(Intent.ACTION_GET_CONTENT);
+        }
     }
 
     static class RecordingHandler extends SslErrorHandler {

@@ -46,7 +46,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RoutesTest {
-    static String call(Context context, String route) {
+    /** Runs a route; the array gets its answer whenever the route gives it. */
+    static String[] answerOf(Context context, String route) {
         String[] answer = new String[1];
         Router.open(context, route, new ResultCallback() {
             @Override
@@ -54,7 +55,11 @@ public class RoutesTest {
                 answer[0] = result.toJsonStr();
             }
         });
-        return answer[0];
+        return answer;
+    }
+
+    static String call(Context context, String route) {
+        return answerOf(context, route)[0];
     }
 
     static void grant(String... permissions) {
@@ -73,13 +78,7 @@ public class RoutesTest {
     @Test
     public void recordPermissionAnswersGrantedOrRefused() {
         H5Activity activity = open(PAGE);
-        String[] answer = new String[1];
-        Router.open(activity, "/permission?scope=record", new ResultCallback() {
-            @Override
-            public void onResult(Result result) {
-                answer[0] = result.toJsonStr();
-            }
-        });
+        String[] answer = answerOf(activity, "/permission?scope=record");
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -96,12 +95,20 @@ public class RoutesTest {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        assertEquals(null, call(activity, "/getLocation"));
+        assertEquals("{\"code\":\"1000\",\"msg\":\"" + activity.getString(R.string.cw_location_please_enable) + "\"}",
+                call(activity, "/getLocation"));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.cw_location_please_enable),
                 ((TextView) prompt.findViewById(R.id.msg_tv)).getText().toString());
 
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        String[] refused = answerOf(activity, "/getLocation");
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("{\"code\":\"1001\",\"msg\":\"" + activity.getString(R.string.cw_permission_please_enable) + "\"}",
+                refused[0]);
+
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(-6.2);
         fix.setLongitude(106.8);

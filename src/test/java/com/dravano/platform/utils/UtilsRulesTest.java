@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplay;
 
@@ -80,6 +82,7 @@ public class UtilsRulesTest {
         expected.put("t", "a");
         expected.put("u", "1");
         assertEquals(expected, WindowUrlConfig.parseQueryParams("t=a=b&u=1"));
+        assertEquals(Map.of("a", "", "b", ""), WindowUrlConfig.parseQueryParams("a&b="));
         assertNull(WindowUrlConfig.parseQueryParams("plain"));
     }
 
@@ -127,6 +130,19 @@ public class UtilsRulesTest {
 
         assertTrue(DateUtils.isSameDayOfMonth(DateUtils.formatDate(now), DateUtils.DATE_FORMAT));
         assertFalse(DateUtils.isSameDayOfMonth(DateUtils.shiftDate(now, Calendar.DAY_OF_MONTH, 1), DateUtils.DATE_FORMAT));
+        assertFalse(DateUtils.isSameDayOfMonth("bad", DateUtils.DATE_FORMAT));
+    }
+
+    @Test
+    public void anAppWithoutMetaDataAnswersEmpty() {
+        assertEquals("", AppUtils.getMetaData(RuntimeEnvironment.getApplication(), "channel"));
+    }
+
+    @Test
+    public void aVideoThatIsNotM3u8IsSetByItsPath() {
+        VideoView video = new VideoView(RuntimeEnvironment.getApplication());
+        VideoPlayerUtils.setVideoSource(video.getContext(), video, "https://x.example/a.mp4");
+        assertEquals("https://x.example/a.mp4", shadowOf(video).getVideoPath());
     }
 
     @Test

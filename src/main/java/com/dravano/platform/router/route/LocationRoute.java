@@ -65,6 +65,7 @@ public class LocationRoute implements RouteAction {
             viewModel = ((BaseActivity<?, ?>) context).getViewModel();
             if (!DeviceUtils.isLocationEnabled(context)) {
                 loadingHelper.showLocationDisabled("");
+                callback.onResult(Result.failStr("1000", ColorParser.getString(AppResources.StringRes.cw_location_please_enable)));
             } else {
                 new RxPermissions((FragmentActivity) context)
                         .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -83,6 +84,7 @@ public class LocationRoute implements RouteAction {
             requestLocation(callback);
         } else {
             loadingHelper.showPermissionDenied("");
+            callback.onResult(Result.failStr("1001", ColorParser.getString(AppResources.StringRes.cw_permission_please_enable)));
         }
     }
 
