@@ -1,5 +1,6 @@
-// Stand-in for Firebase Cloud Messaging's service base class (push service, not rebuilt here): a
-// started intent carries either a new token, handed to onNewToken, or a message, handed to handleIntent.
+// Stand-in for Firebase Cloud Messaging's service base class (push service, not rebuilt here): each
+// started intent goes to handleIntent, which hands a new token to onNewToken and a message to
+// onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -18,15 +19,17 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void handleIntent(Intent intent) {
-        onMessageReceived(new RemoteMessage(intent.getExtras()));
+        String token = intent.getStringExtra(FirebaseMessaging.ACTION_NEW_TOKEN);
+        if (token != null) {
+            onNewToken(token);
+        } else {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String token = intent == null ? null : intent.getStringExtra(FirebaseMessaging.ACTION_NEW_TOKEN);
-        if (token != null) {
-            onNewToken(token);
-        } else if (intent != null) {
+        if (intent != null) {
             handleIntent(intent);
         }
         stopSelf(startId);

@@ -22,8 +22,9 @@ public class ShareRouteHandler implements RouteAction {
     public void execute(Context context, String link, Map<String, Serializable> params, ResultCallback callback) {
         // shareInfo arrives as a JSON string and is parsed into ShareInfo.
         String shareInfoJson = ValueConverter.getMapString(params, "shareInfo");
-        // A missing or empty shareInfo ends the call here without invoking the callback.
+        // A missing or empty shareInfo ends the call here with a failure.
         if (StringUtils.isEmpty(shareInfoJson)) {
+            callback.onResult(Result.failStr("1000", "must need shareInfo params"));
             return;
         }
         ShareInfo shareInfo = JsonUtils.fromJson(shareInfoJson, ShareInfo.class);

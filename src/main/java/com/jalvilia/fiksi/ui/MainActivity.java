@@ -70,7 +70,7 @@ public class MainActivity extends H5Activity {
         if (data != null && "ayiosunivel://".contains(data.getScheme())) {
             String host = data.getAuthority();
             // query without the target_url parameter
-            String params = data.getQuery().replace(data.getQueryParameter("target_url"), "").replace("&target_url=", "");
+            String params = data.getQuery() == null ? "" : data.getQuery().replaceAll("(^|&)target_url=[^&]*", "").replaceFirst("^&", "");
 
             StringBuilder urlBuilder = new StringBuilder();
             String jumpLink = PrefsHelper.get(PrefKey.jumpLink());

@@ -32,6 +32,7 @@ import com.dravano.platform.utils.DeviceUtils;
 import com.dravano.platform.utils.JsonUtils;
 import com.dravano.platform.utils.ObjectUtils;
 import com.dravano.platform.utils.StringUtils;
+import com.dravano.platform.utils.WindowUrlConfig;
 import com.dravano.platform.view.ImageLoader;
 import com.dravano.platform.view.ToastUtils;
 import com.dravano.platform.view.statusbar.QMUIStatusBarHelper;
@@ -41,6 +42,7 @@ import com.jalvilia.fiksi.entity.InitInfoResp;
 import com.jalvilia.fiksi.entity.UpgradeInfo;
 import com.jalvilia.fiksi.view.UpgradeDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.Map;
@@ -66,6 +68,8 @@ public class SplashActivity extends RxAppCompatActivity {
     }
 
     private void openMainActivity(String jumpLink) {
+        if (TextUtils.isEmpty(jumpLink))
+            jumpLink = WindowUrlConfig.DEFAULT_URL;
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         String url = jumpLink.concat(getUrlSeparator(jumpLink)).concat("windowType=hideTitle");
         intent.putExtra("url", url);
@@ -140,6 +144,7 @@ public class SplashActivity extends RxAppCompatActivity {
     private void loadCachedInitInfo() {
         String cache = PrefsHelper.get(PrefKey.initInfo());
         if (TextUtils.isEmpty(cache)) {
+            jumpToLink();
             return;
         }
 
@@ -209,6 +214,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .post("wap/service/app-info", map);
         stringObservable
                 .compose(RxTransformers.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringObserver() {
                     @Override
                     public void onSuccess(String t) {
@@ -285,6 +291,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .post("wap/service/app-update-info", map);
         stringObservable
                 .compose(RxTransformers.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new StringObserver() {
                     @Override
                     public void onSuccess(String t) {
@@ -312,7 +319,7 @@ public class SplashActivity extends RxAppCompatActivity {
         }
         int update_ver_code = upgradeInfo.getVersionNo();
         int appCode = AppUtils.getVersionCode(this);
-        if (update_ver_code < appCode) {
+        if (update_ver_code <= appCode) {
             jumpToLink();
         } else {
             UpgradeDialog dialog = new UpgradeDialog(this);

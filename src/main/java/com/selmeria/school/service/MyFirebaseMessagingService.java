@@ -248,6 +248,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
         }
+        // hands new tokens to onNewToken and messages to onMessageReceived
+        super.handleIntent(intent);
     }
 
     @Override
@@ -255,7 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         DebugLog.debug(TAG, "-->onMessageReceived: ");
         DebugLog.debug(TAG, "From: " + remoteMessage.getFrom());
         DebugLog.debug(TAG, "getMessageId: " + remoteMessage.getMessageId());
-        DebugLog.debug(TAG, "getBody: " + remoteMessage.getNotification().getBody());
+        DebugLog.debug(TAG, "getBody: " + (remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody()));
         DebugLog.debug(TAG, "getData: " + remoteMessage.getData());
         Map<String, String> data = remoteMessage.getData();
         String day = data.get("day");

@@ -68,6 +68,13 @@ public class MainActivityTest extends AppTestBase {
                 Uri.parse("ayiosunivel://gotoBookReading?bookId=7&chapter=3&target_url=read")));
         assertEquals("https://books.example/reader?windowType=hideTitle&bookId=7&chapter=3",
                 shadowOf(reading).getNextStartedActivity().getStringExtra("url"));
+        MainActivity targetFirst = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ayiosunivel://gotoBookReading?target_url=7&bookId=7")));
+        assertEquals("https://books.example/reader?windowType=hideTitle&bookId=7",
+                shadowOf(targetFirst).getNextStartedActivity().getStringExtra("url"));
+        MainActivity noQuery = open(new Intent(Intent.ACTION_VIEW, Uri.parse("ayiosunivel://gotoBookDetail")));
+        assertEquals("https://books.example/detail?windowType=hideTitle&",
+                shadowOf(noQuery).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

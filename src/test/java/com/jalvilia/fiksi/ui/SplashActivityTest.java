@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dravano.platform.preferences.PrefKey;
 import com.dravano.platform.preferences.PrefsHelper;
+import com.dravano.platform.utils.WindowUrlConfig;
 import com.jalvilia.fiksi.AppTestBase;
 import com.jalvilia.fiksi.R;
 import com.lib.share_sdk.LoginManager2;
@@ -106,13 +107,24 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withNothingCachedTheAppStaysOnTheSplash() throws Exception {
+    public void withNothingCachedTheDefaultPageOpensAfterTheSplash() throws Exception {
         backend.answer(APP_INFO, "{code:500,msg:'maintenance'}");
         SplashActivity activity = start();
-        idleUntil(() -> "maintenance".equals(ShadowToast.getTextOfLatestToast()));
-        pass(10000);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        untilTheJumpIsScheduled();
+        pass(1500);
+        assertEquals(WindowUrlConfig.DEFAULT_URL + "?windowType=hideTitle",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theInstalledVersionOpensTheMainPageWithoutTheUpgradeDialog() throws Exception {
+        backend.answer(UPDATE_INFO, "{code:0,data:{versionNo:4,updateForce:0}}");
+        SplashActivity activity = start();
+        untilTheJumpIsScheduled();
+        pass(1500);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -139,7 +151,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void aForcedUpgradeHidesClose() throws Exception {
-        backend.answer(UPDATE_INFO, "{code:0,data:{versionNo:4,updateForce:1,downloadLink:'https://store.example/fiksi'}}");
+        backend.answer(UPDATE_INFO, "{code:0,data:{versionNo:5,updateForce:1,downloadLink:'https://store.example/fiksi'}}");
         start();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_upgrade_close).getVisibility());

@@ -74,6 +74,7 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
     @Test
     public void aMessageWithoutALinkPostsNothing() {
         deliver(new Intent().putExtra("gcm.notification.title", "Hello"));
+        deliver(new Intent().putExtra("day", "3"));
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
