@@ -18,9 +18,9 @@ public final class ItemBindingAdapter {
     @BindingAdapter(value = {"itemView", "observableList"})
     public static void bindItems(ViewGroup viewGroup, final ItemBinding itemView,
                                  final ObservableList<BindingCallback> observableList) {
-        // A null or empty list returns before removeAllViews(), so the previously inflated
-        // children stay.
-        if (observableList == null || observableList.isEmpty()) {
+        // A null list returns before removeAllViews(), so the previously inflated children stay;
+        // an empty list removes them.
+        if (observableList == null) {
             return;
         }
 

@@ -31,12 +31,13 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class ItemBindingAdapterTest {
 
     @Test
-    public void anEmptyListKeepsTheChildren() {
+    public void noListKeepsTheChildrenAndAnEmptyListClearsThem() {
         LinearLayout list = new LinearLayout(RuntimeEnvironment.getApplication());
         list.addView(new View(list.getContext()));
         ItemBindingAdapter.bindItems(list, null, null);
-        ItemBindingAdapter.bindItems(list, null, new ObservableArrayList<>());
         assertEquals(1, list.getChildCount());
+        ItemBindingAdapter.bindItems(list, null, new ObservableArrayList<>());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -118,34 +119,59 @@ public class ShareManagerTest {
         }
     }
 
+    /** Shares and waits for the answer, which comes once the image has been downloaded. */
+    private List<String> shareAndWait(ShareInfo info) throws InterruptedException {
+        ShareManager.getInstance().share(activity, info, callback);
+        for (int i = 0; i < 250 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answers();
+    }
+
+    /** The cached file that the last share sent to WhatsApp. */
+    private File sharedFile() {
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.jalvilia.fiksi.fileProvider/external_cache/shareImg/" + stream.getLastPathSegment(), stream.toString());
+        return new File(app.getExternalCacheDir(), "shareImg/" + stream.getLastPathSegment());
+    }
+
     @Test
     public void anHttpImageIsDownloadedAndSharedFromTheCache() throws Exception {
         byte[] picture = {9, 8, 7, 6, 5};
+        byte[] other = {1, 2};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/img/pic.png", exchange -> {
-            exchange.sendResponseHeaders(200, picture.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(picture);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.startsWith("/b/") ? other : picture;
+            exchange.sendResponseHeaders(path.startsWith("/gone/") ? 404 : 200, path.startsWith("/cut/") ? 100 : body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.flush();
+            if (path.startsWith("/cut/")) {
+                throw new IOException("connection lost");
             }
+            out.close();
         });
         server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             install("com.whatsapp");
-            ShareInfo info = info(3, "http://127.0.0.1:" + server.getAddress().getPort() + "/img/pic.png");
-            ShareManager.getInstance().share(activity, info, callback);
-            for (int i = 0; i < 250 && events.isEmpty(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            assertEquals(Collections.singletonList("success 3"), shareAndWait(info(3, base + "/a/pic.png")));
+            assertArrayEquals(picture, Files.readAllBytes(sharedFile().toPath()));
+            assertEquals(Collections.singletonList("success 3"), shareAndWait(info(3, base + "/b/pic.png")));
+            assertArrayEquals(other, Files.readAllBytes(sharedFile().toPath()));
+
+            assertEquals(Collections.singletonList("error 3 -2 system error"), shareAndWait(info(3, base + "/gone/pic.png")));
+            assertEquals(Collections.singletonList("error 3 -2 system error"), shareAndWait(info(3, base + "/cut/pic.png")));
+            assertEquals(2, new File(app.getExternalCacheDir(), "shareImg").list().length);
         } finally {
             server.stop(0);
         }
-        assertEquals(Collections.singletonList("success 3"), answers());
-        File cached = new File(app.getExternalCacheDir(), "shareImg/pic.png");
-        assertArrayEquals(picture, Files.readAllBytes(cached.toPath()));
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.whatsapp", sent.getPackage());
-        assertEquals(Uri.parse("content://com.jalvilia.fiksi.fileProvider/external_cache/shareImg/pic.png"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Collections.singletonList("error 3 -2 system error"), shareAndWait(info(3, base + "/c/pic.png")));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class ShareDelegate implements ShareHandler {
 
         // 网络图片先下载到本地缓存，再用本地路径分享
         if (isPlatformSupported(info) && isHttpUrl(info.getImagePath())) {
-            // Images go to <external cache dir>/shareImg; the file name comes from the URL's last
-            // path segment inside DownloadManager.
+            // Images go to <external cache dir>/shareImg; the file name comes from the URL
+            // inside DownloadManager.
             String localPath = ShareManager.getInstance().application.getExternalCacheDir().getAbsolutePath() + File.separator + "shareImg";
             // The handler is called only after the download succeeds, from ShareDownloadListener;
             // a network image never reaches the handler directly.

@@ -30,8 +30,8 @@ class ShareDownloadListener extends DownloadManager.DownloadCallback {
 
     @Override
     public void onError() {
-        // A failed download is not reported to the share callback, so the caller gets no result.
         if (ShareManager.debug) {}
+        activity.runOnUiThread(() -> callback.onError(info.getPlatType(), -2, "image download failed"));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -94,7 +96,7 @@ public class DownloadManager {
      * @param callback 下载结果回调接口
      */
     public void download(String url, String path, DownloadCallback callback) {
-        // An empty name makes downloadFile derive the file name from the URL.
+        // An empty name makes downloadFile derive the file name from the whole URL.
         downloadFile(url, path, "", callback);
     }
 
@@ -114,7 +116,8 @@ public class DownloadManager {
             }
         }
         if (TextUtils.isEmpty(name)) {
-            name = url.substring(url.lastIndexOf("/"), url.length());
+            // the URL's own id keeps two URLs that end in the same file name apart
+            name = UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)) + "_" + url.substring(url.lastIndexOf("/") + 1);
         }
         File file = new File(path, name);
         // A file that already exists is reused without any request; onSuccess and onComplete then

@@ -42,14 +42,17 @@ class OkHttpDownloadCallback implements Callback {
         try {
             total = response.body().contentLength();
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             // Writes straight to the final file, which downloadFile later treats as already
             // cached.
             fos = new FileOutputStream(this.file);
             while ((len = is.read(buf)) != -1) {
                 delta += len;
                 fos.write(buf, 0, len);
-                // Integer percent, e.g. 1024 of 4096 bytes gives 25.
-                long progress = delta * 100 / total;
+                // Integer percent, e.g. 1024 of 4096 bytes gives 25; an unknown length (-1) gives 0.
+                long progress = total > 0 ? delta * 100 / total : 0;
                 callback.onProgress(progress, delta, total);
             }
             fos.flush();
@@ -57,6 +60,8 @@ class OkHttpDownloadCallback implements Callback {
             DownloadManager.handler.post(new DownloadSuccessTask(this));
         } catch (IOException e) {
             new StringBuilder().append("\u4e0b\u8f7d\u5931\u8d25, e = ").append(e.toString());
+            // a partly written file would later be taken as cached
+            file.delete();
             DownloadManager.handler.post(new DownloadErrorTask(this));
         } finally {
             // Both streams are closed on every path; a failure while closing does not change the
