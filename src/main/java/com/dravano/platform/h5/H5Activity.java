@@ -222,7 +222,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
         } else
             switch (value) {
                 case "fullScreen":
-                    QMUIStatusBarHelper.u(this);
+                    QMUIStatusBarHelper.translucent(this);
                     binding.toolbar.getRoot().setVisibility(View.GONE);
                     break;
                 case "hideTitle":

@@ -248,8 +248,8 @@ public class SplashActivity extends RxAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        QMUIStatusBarHelper.u(this);
-        QMUIStatusBarHelper.o(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         splashBgView = findViewById(R.id.iv_splash_bg);
         logoWrapView = findViewById(R.id.ll_logo_wrap);

@@ -13,7 +13,7 @@ public class QMUIStatusBarHelper {
     /**
      * Translucent status bar: the content is laid out beneath a transparent status bar.
      */
-    public static void u(Activity activity) {
+    public static void translucent(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -26,7 +26,7 @@ public class QMUIStatusBarHelper {
     /**
      * Dark status bar icons, for a light page.
      */
-    public static void o(Activity activity) {
+    public static void setStatusBarLightMode(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
