@@ -48,7 +48,7 @@ public class ItemBindingAdapterTest {
         ObservableArrayList<BindingCallback> items = new ObservableArrayList<>();
         items.add(bound::add);
         items.add(bound::add);
-        ItemBindingAdapter.bindItems(list, ItemBinding.of(BindingIds.H5Bindings, R.layout.cw_toolbar), items);
+        ItemBindingAdapter.bindItems(list, ItemBinding.of(BindingIds.H5_VIEW_MODEL, R.layout.cw_toolbar), items);
         assertEquals(2, list.getChildCount());
         assertTrue(bound.get(0) instanceof CwToolbarBinding);
         assertSame(list.getChildAt(1), bound.get(1).getRoot());

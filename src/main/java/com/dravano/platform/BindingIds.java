@@ -7,5 +7,5 @@ public class BindingIds {
     /**
      * The "h5ViewModel" variable, key 1 in the mappers' name tables.
      */
-    public static final int H5Bindings = 1;
+    public static final int H5_VIEW_MODEL = 1;
 }

@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdsByTag.put("layout/cw_browse_activity_0", AppResources.LayoutIds.cw_browse_activity);
     layoutIdsByTag.put("layout/cw_toolbar_0", AppResources.LayoutIds.cw_toolbar);
     brNames.put(0, "_all");
-    brNames.put(BindingIds.H5Bindings, "h5ViewModel");
+    brNames.put(BindingIds.H5_VIEW_MODEL, "h5ViewModel");
   }
 
   @Override

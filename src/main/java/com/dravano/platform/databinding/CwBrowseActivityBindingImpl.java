@@ -56,7 +56,7 @@ public class CwBrowseActivityBindingImpl extends CwBrowseActivityBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BindingIds.H5Bindings) {
+    if (variableId != BindingIds.H5_VIEW_MODEL) {
       return false;
     }
     setViewModel((H5ViewModel) variable);

@@ -275,7 +275,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
 
     @Override
     public int getVariableId() {
-        return BindingIds.H5Bindings;
+        return BindingIds.H5_VIEW_MODEL;
     }
 
     @Override
