@@ -26,7 +26,7 @@ import java.util.Map;
 public class LocationRoute implements RouteAction {
     BaseViewModel<?> viewModel;
     Context context;
-    PermissionHelper loadingHelper;
+    PermissionHelper permissionHelper;
 
     private void requestLocation(ResultCallback callback) {
         if (context instanceof BaseActivity) {
@@ -59,12 +59,12 @@ public class LocationRoute implements RouteAction {
     @SuppressLint("CheckResult")
     @Override
     public void execute(Context context, String cmd, Map<String, Serializable> params, ResultCallback callback) {
-        loadingHelper = new PermissionHelper(context);
+        permissionHelper = new PermissionHelper(context);
         this.context = context;
         if (context instanceof BaseActivity) {
             viewModel = ((BaseActivity<?, ?>) context).getViewModel();
             if (!DeviceUtils.isLocationEnabled(context)) {
-                loadingHelper.showLocationDisabled("");
+                permissionHelper.showLocationDisabled("");
                 callback.onResult(Result.failStr("1000", ColorParser.getString(AppResources.StringRes.cw_location_please_enable)));
             } else {
                 new RxPermissions((FragmentActivity) context)
@@ -83,7 +83,7 @@ public class LocationRoute implements RouteAction {
         if (succeed) {
             requestLocation(callback);
         } else {
-            loadingHelper.showPermissionDenied("");
+            permissionHelper.showPermissionDenied("");
             callback.onResult(Result.failStr("1001", ColorParser.getString(AppResources.StringRes.cw_permission_please_enable)));
         }
     }
