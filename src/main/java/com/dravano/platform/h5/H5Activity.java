@@ -50,8 +50,8 @@ import com.dravano.platform.utils.DeviceUtils;
 import com.dravano.platform.utils.ObjectUtils;
 import com.dravano.platform.utils.ValueConverter;
 import com.dravano.platform.utils.WebSessionUtils;
-import com.dravano.platform.view.ColorParser;
 import com.dravano.platform.view.ConfirmDialog;
+import com.dravano.platform.view.ViewUtils;
 import com.dravano.platform.view.statusbar.QMUIStatusBarHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -200,13 +200,13 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
     }
 
     private void applyTitleBarColor(String value) {
-        Integer color = ColorParser.parse(value);
+        Integer color = ViewUtils.parseColor(value);
         if (color != null)
             binding.toolbar.container.setBackgroundColor(color);
     }
 
     private void applyTitleTextColor(String value) {
-        Integer color = ColorParser.parse(value);
+        Integer color = ViewUtils.parseColor(value);
         if (color != null)
             binding.toolbar.titleText.setTextColor(color);
     }

@@ -6,7 +6,7 @@ import com.dravano.platform.router.ResultCallback;
 import com.dravano.platform.router.RouteAction;
 import com.dravano.platform.utils.StringUtils;
 import com.dravano.platform.utils.ValueConverter;
-import com.dravano.platform.view.ColorParser;
+import com.dravano.platform.view.ViewUtils;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class CopyRoute implements RouteAction {
     public void execute(Context activity, String cmd, Map<String, Serializable> params, ResultCallback callback) {
         String text = ValueConverter.getMapString(params, "text");
         if (!StringUtils.isEmpty(text)) {
-            ColorParser.copyText(activity, text);
+            ViewUtils.copyText(activity, text);
         }
     }
 }

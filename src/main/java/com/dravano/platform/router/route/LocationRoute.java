@@ -17,7 +17,7 @@ import com.dravano.platform.router.RouteAction;
 import com.dravano.platform.utils.DeviceUtils;
 import com.dravano.platform.utils.JsonUtils;
 import com.dravano.platform.utils.LocationHelper;
-import com.dravano.platform.view.ColorParser;
+import com.dravano.platform.view.ViewUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.Serializable;
@@ -65,7 +65,7 @@ public class LocationRoute implements RouteAction {
             viewModel = ((BaseActivity<?, ?>) context).getViewModel();
             if (!DeviceUtils.isLocationEnabled(context)) {
                 permissionHelper.showLocationDisabled("");
-                callback.onResult(Result.failStr("1000", ColorParser.getString(AppResources.StringRes.cw_location_please_enable)));
+                callback.onResult(Result.failStr("1000", ViewUtils.getString(AppResources.StringRes.cw_location_please_enable)));
             } else {
                 new RxPermissions((FragmentActivity) context)
                         .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -84,11 +84,11 @@ public class LocationRoute implements RouteAction {
             requestLocation(callback);
         } else {
             permissionHelper.showPermissionDenied("");
-            callback.onResult(Result.failStr("1001", ColorParser.getString(AppResources.StringRes.cw_permission_please_enable)));
+            callback.onResult(Result.failStr("1001", ViewUtils.getString(AppResources.StringRes.cw_permission_please_enable)));
         }
     }
 
     private static void onPermissionError(ResultCallback callback, Throwable error) throws Exception {
-        callback.onResult(Result.failStr("1000", ColorParser.getString(AppResources.StringRes.cw_permission_please_enable)));
+        callback.onResult(Result.failStr("1000", ViewUtils.getString(AppResources.StringRes.cw_permission_please_enable)));
     }
 }

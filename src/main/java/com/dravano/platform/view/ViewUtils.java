@@ -11,11 +11,11 @@ import com.dravano.platform.base.BaseApplication;
 /**
  * Colour, clipboard and string helpers of the page screen.
  */
-public class ColorParser {
+public class ViewUtils {
     /**
      * The colour of "#RRGGBB", "#AARRGGBB" or a colour name, or null when value is none of them.
      */
-    public static Integer parse(String value) {
+    public static Integer parseColor(String value) {
         if (TextUtils.isEmpty(value)) {
             return null;
         }
