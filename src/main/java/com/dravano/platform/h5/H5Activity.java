@@ -127,7 +127,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> myClass = Class.forName("android.webkit.WebView");
                 Method m = myClass.getMethod("setWebContentsDebuggingEnabled", boolean.class);
@@ -322,7 +322,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
 
     private void startPickerIntent(int acceptType, Intent pickIntent) {
         if (acceptType == 0) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 pickIntent.setAction(Intent.ACTION_PICK);
                 pickIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             } else {
@@ -469,10 +469,10 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
             hasLoadError = true;
 
             switch (errorCode) {
-                case -6: // ERROR_CONNECT
+                case ERROR_CONNECT:
                     viewType = 4;
                     break;
-                case -14: // ERROR_FILE_NOT_FOUND
+                case ERROR_FILE_NOT_FOUND:
                     viewType = 3;
                     break;
                 default:
@@ -489,12 +489,12 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Router.RouteRequest routeRequest = new Router.RouteRequest(request.getUrl().toString(), 2);
+            Router.RouteRequest routeRequest = new Router.RouteRequest(request.getUrl().toString(), Router.RouteRequest.TYPE_READ);
             String path = routeRequest.uri.getPath();
             int type = routeRequest.type;
-            if (type < 1) return false;
-            if (type == 1) {
-                boolean hit = Router.hit(path, 1);
+            if (type < Router.RouteRequest.TYPE_WEB) return false;
+            if (type == Router.RouteRequest.TYPE_WEB) {
+                boolean hit = Router.hit(path, Router.RouteRequest.TYPE_WEB);
                 if (!hit) return false;
             }
             Router.openPlain(view.getContext(), request.getUrl().toString(), null);
@@ -514,7 +514,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
             super.onReceivedTitle(view, title);
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> localfilePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
@@ -548,7 +548,7 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
         startActivityForResult(takePictureIntent, REQUEST_CAPTURE_IMAGE);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void handleCameraResult() {
         if (this.cameraImageFile == null || !this.cameraImageFile.exists()) return;
         Uri uri;
