@@ -250,7 +250,6 @@ public class H5Activity extends BaseActivity<CwBrowseActivityBinding, H5ViewMode
                 super.onBackPressed();
                 return;
             }
-            boolean hideTitle =ValueConverter.toBoolean( viewModel.getPageConfig().getNavHidden().getValue(),false);
             boolean delegate = ValueConverter.toBoolean( viewModel.getPageConfig().getDelegateBack().getValue(),false); // default must be false
             if (delegate) {
                 JsBridge.requestBack(binding.webView, this::handleWebBack);

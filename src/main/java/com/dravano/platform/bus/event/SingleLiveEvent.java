@@ -33,8 +33,6 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
 
-        hasActiveObservers();
-
         // 包装观察者，仅在有待处理的事件时分发
         super.observe(owner, new Observer<T>() {
             @Override
