@@ -65,8 +65,7 @@ public class Router {
      * @return 拼装后的字符串
      */
     public static String buildUrl(String path, Map<String, String> params) {
-        Uri uri = WebSessionUtils.buildUriWithParams(path, params).scheme(SCHEME).authority("r").build();
-        return uri.toString();
+        return WebSessionUtils.buildUriWithParams(path, params).scheme(SCHEME).authority("r").build().toString();
     }
 
 
@@ -197,8 +196,7 @@ public class Router {
         }
 
         private boolean isWebRequest() {
-            String scheme = this.uri.getScheme();
-            return isHttpScheme(scheme);
+            return isHttpScheme(this.uri.getScheme());
         }
     }
 

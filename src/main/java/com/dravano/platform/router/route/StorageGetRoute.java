@@ -15,7 +15,7 @@ import java.util.Map;
 public class StorageGetRoute implements RouteAction {
     @Override
     public void execute(Context activity, String cmd, Map<String, Serializable> params, ResultCallback callback) {
-        String value = (String) PrefsHelper.get(PrefKey.ofKey(ValueConverter.getMapString(params, "key")));
+        String value = PrefsHelper.get(PrefKey.ofKey(ValueConverter.getMapString(params, "key")));
         callback.onResult(Result.success(value));
     }
 }
