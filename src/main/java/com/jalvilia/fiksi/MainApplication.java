@@ -24,7 +24,7 @@ public class MainApplication extends BaseApplication {
         AppsFlyerLib.getInstance().init(DevKey, null, this);
         AppsFlyerLib.getInstance().start(this);
         // 保存 Apps Flyer UID
-        GlobalConfig.extraThree = BaseApplication.language = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
+        GlobalConfig.appsFlyerUid = BaseApplication.language = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
     }
 
     /**
@@ -39,7 +39,7 @@ public class MainApplication extends BaseApplication {
         // 获取 kochava device id
         String deviceId = com.kochava.tracker.b_2.A().b();
         DebugLog.debug(TAG, "-->kochava deviceId：" + deviceId);
-        GlobalConfig.extraOne = deviceId;
+        GlobalConfig.kochavaDeviceId = deviceId;
         // The lambda captures beginTime, so elapsed time is measured from the start of
         // initKochava.
         com.kochava.tracker.b_2.A().i(kochavaInitResult -> onKochavaInitCompleted(beginTime, kochavaInitResult));
@@ -57,7 +57,7 @@ public class MainApplication extends BaseApplication {
      */
     void fetchAdIdAsync() {
         // Runs off the main thread because the advertising-ID lookup blocks and must not be called
-        // there. Nothing waits for this thread, so extraTwo may still be unset when onCreate
+        // there. Nothing waits for this thread, so advertisingId may still be unset when onCreate
         // returns.
         new Thread(MainApplication::fetchAdvertisingId).start();
     }
@@ -68,10 +68,10 @@ public class MainApplication extends BaseApplication {
     private static void fetchAdvertisingId() {
         try {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication.getApplication());
-            GlobalConfig.extraTwo = info.getId();
-            DebugLog.debug(TAG, "-->getAdId ad_id：" + GlobalConfig.extraTwo);
+            GlobalConfig.advertisingId = info.getId();
+            DebugLog.debug(TAG, "-->getAdId ad_id：" + GlobalConfig.advertisingId);
         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException ex) {
-            // On failure, extraTwo keeps whatever value it held before.
+            // On failure, advertisingId keeps whatever value it held before.
             DebugLog.debug(TAG, "-->getAdId error：" + ex.getMessage());
         }
     }

@@ -36,9 +36,9 @@ public class StartUpTest extends AppTestBase {
     @Test
     public void startUpStoresTheIdsAndRegistersTheRoutes() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        assertEquals(com.kochava.tracker.b_2.A().b(), GlobalConfig.extraOne);
-        assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(app), GlobalConfig.extraThree);
-        assertEquals(GlobalConfig.extraThree, BaseApplication.getLanguage());
+        assertEquals(com.kochava.tracker.b_2.A().b(), GlobalConfig.kochavaDeviceId);
+        assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(app), GlobalConfig.appsFlyerUid);
+        assertEquals(GlobalConfig.appsFlyerUid, BaseApplication.getLanguage());
         for (String path : new String[]{"/share", "/login", "/pay", "/consume", "/queryGoods", "/queryOrder", "/queryAFID", "/getThirdInfo"}) {
             assertTrue(path, Router.hit(path, Router.RouteRequest.TYPE_ROUTE));
         }
@@ -47,18 +47,18 @@ public class StartUpTest extends AppTestBase {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);
-        GlobalConfig.extraTwo = "";
+        GlobalConfig.advertisingId = "";
         app.fetchAdIdAsync();
-        idleUntil(() -> !GlobalConfig.extraTwo.isEmpty());
+        idleUntil(() -> !GlobalConfig.advertisingId.isEmpty());
 
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         // The queryAFID and getThirdInfo routes answer the ids stored at start-up.
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(GlobalConfig.extraThree, route(page, "/queryAFID").get(0).getJSONObject("data").getString("AFID"));
+        assertEquals(GlobalConfig.appsFlyerUid, route(page, "/queryAFID").get(0).getJSONObject("data").getString("AFID"));
         JSONObject third = route(page, "/getThirdInfo").get(0).getJSONObject("data");
-        assertEquals(GlobalConfig.extraThree, third.getString("afID"));
-        assertEquals(GlobalConfig.extraTwo, third.getString("adid"));
-        assertEquals(GlobalConfig.extraOne, third.getString("kochavaId"));
+        assertEquals(GlobalConfig.appsFlyerUid, third.getString("afID"));
+        assertEquals(GlobalConfig.advertisingId, third.getString("adid"));
+        assertEquals(GlobalConfig.kochavaDeviceId, third.getString("kochavaId"));
         assertEquals(DeviceUtils.getAndroidId(app), third.getString("androidId"));
     }
 

@@ -44,11 +44,11 @@ public class GlobalConfig {
     public static String orderId;             // 订单ID
     public static String tempPath;            // 临时参数路径
     
-    // 扩展字段
-    public static String extraOne = "";       // 扩展字段1
+    // 第三方ID
+    public static String kochavaDeviceId = "";
     /**
-     * Unlike the fields above, the extension fields start as empty strings rather than null.
+     * Unlike the fields above, the id fields start as empty strings rather than null.
      */
-    public static String extraTwo = "";       // 扩展字段2
-    public static String extraThree = "";     // 扩展字段3
+    public static String advertisingId = "";
+    public static String appsFlyerUid = "";
 }

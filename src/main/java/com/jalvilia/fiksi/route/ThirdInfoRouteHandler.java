@@ -19,9 +19,9 @@ public class ThirdInfoRouteHandler implements RouteAction {
         // Copies the tracking IDs held in GlobalConfig at call time. Unset values pass through as
         // they are, and later changes to GlobalConfig do not reach a result already sent.
         ThirdInfo thirdInfo = ThirdInfo.builder()
-              .afID(GlobalConfig.extraThree)
-              .adid(GlobalConfig.extraTwo)
-              .kochavaId(GlobalConfig.extraOne)
+              .afID(GlobalConfig.appsFlyerUid)
+              .adid(GlobalConfig.advertisingId)
+              .kochavaId(GlobalConfig.kochavaDeviceId)
               .androidId(DeviceUtils.getAndroidId(context))
               .build();
         callback.onResult(Result.success(thirdInfo));
