@@ -129,7 +129,7 @@ public class AppUtils {
     /**
      * Starts from context.getPackageName() so that a failed lookup still returns that name.
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         String pkgName = context.getPackageName();
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -210,7 +210,7 @@ public class AppUtils {
         return BaseApplication.getApplication().getPackageName().equals(getProcessName());
     }
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         return manager.areNotificationsEnabled();
     }

@@ -131,7 +131,7 @@ public final class DeviceUtils {
     /**
      * Null unless the SIM is ready. Otherwise the SIM's MCC+MNC string.
      */
-    public static String getSimOperator2() {
+    public static String getSimOperator() {
         String operator = null;
         if (!com.dravano.platform.utils.DeviceUtils.isSimReady()) {
             return null;

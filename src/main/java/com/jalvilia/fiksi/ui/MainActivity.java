@@ -140,7 +140,7 @@ public class MainActivity extends H5Activity {
     protected void onDefaultPageShown() {
         super.onDefaultPageShown();
         if (PrefsHelper.get(PrefKey.notificationSwitch()) == null || !PrefsHelper.get(PrefKey.notificationSwitch())) {
-            boolean enabled = AppUtils.areNotificationsEnabled2(this);
+            boolean enabled = AppUtils.areNotificationsEnabled(this);
             if (!enabled) {
                 new AlertDialogBuilder(this).create()
                         .reset()
