@@ -36,7 +36,7 @@ public class PrefsHelper {
      * side, since it only decrypts non-empty strings. If encryption throws, the plain text is
      * stored.
      */
-    private static <T> void putValue(SharedPreferences.Editor editor, String str, T t, boolean z) {
+    private static <T> void putValue(SharedPreferences.Editor editor, String str, T t, boolean encrypted) {
         if (editor != null) {
             if (t == null) {
                 editor.remove(str);
@@ -45,7 +45,7 @@ public class PrefsHelper {
             if (t instanceof Boolean) {
                 editor.putBoolean(str, (Boolean) t);
             } else if (t instanceof String) {
-                if (z) {
+                if (encrypted) {
                     try {
                         if (((String) t).length() > 0) {
                             t = (T) CryptoUtils.encrypt((String) t, SerialGen.serialVersionUID);
@@ -186,21 +186,21 @@ public class PrefsHelper {
             }
             putValue(editor, prefKey.key, prefKey.defaultValue, prefKey.encrypted);
         }
-        for (SharedPreferences.Editor editor2 : (Collection<SharedPreferences.Editor>) hashMap.values()) {
-            editor2.apply();
+        for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) hashMap.values()) {
+            editor.apply();
         }
     }
 
     /**
-     * Moves prefKey2's value to prefKey, but only when prefKey is unset. The copy is written
+     * Moves oldPrefKey's value to prefKey, but only when prefKey is unset. The copy is written
      * before the old entry is removed. Both keys' defaults are changed as a side effect.
      */
-    private static <T> void migrate(PrefKey<T> prefKey, PrefKey<T> prefKey2) {
+    private static <T> void migrate(PrefKey<T> prefKey, PrefKey<T> oldPrefKey) {
         if (getWithNull(prefKey) == null) {
-            T t = getWithNull(prefKey2);
+            T t = getWithNull(oldPrefKey);
             if (t != null) {
                 put(prefKey.setDefaultValue(t));
-                put(prefKey2.setDefaultValue(null));
+                put(oldPrefKey.setDefaultValue(null));
             }
         }
     }
