@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.utils.CryptoUtils;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,7 +50,6 @@ public class PrefsHelper {
                             t = (T) CryptoUtils.encrypt((String) t, SerialGen.serialVersionUID);
                         }
                     } catch (Exception e) {
-                        new StringBuilder("edit: encrypt failed,e:").append(e);
                     }
                 }
                 editor.putString(str, (String) t);
@@ -108,11 +106,10 @@ public class PrefsHelper {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        Map<String, SharedPreferences> map = preferencesCache;
-        SharedPreferences sharedPreferences = map.get(str);
+        SharedPreferences sharedPreferences = preferencesCache.get(str);
         if (sharedPreferences == null) {
             sharedPreferences = BaseApplication.getApplication().getSharedPreferences(str, 0);
-            map.put(str, sharedPreferences);
+            preferencesCache.put(str, sharedPreferences);
         }
         return sharedPreferences;
     }
@@ -132,11 +129,10 @@ public class PrefsHelper {
                 try {
                     t = (T) CryptoUtils.decrypt((String) t, SerialGen.serialVersionUID);
                 } catch (Exception e) {
-                    new StringBuilder("getWithNull: decrypt failed,e:").append(e);
                 }
             }
-            prefKey.setDefaultValue((T) t);
-            return (T) t;
+            prefKey.setDefaultValue(t);
+            return t;
         }
         return null;
     }
@@ -174,19 +170,19 @@ public class PrefsHelper {
         if (keyArr == null || keyArr.length <= 0) {
             return;
         }
-        HashMap hashMap = new HashMap();
+        Map<String, SharedPreferences.Editor> editors = new HashMap<>();
         for (PrefKey<?> prefKey : keyArr) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) hashMap.get(prefKey.fileName);
+            SharedPreferences.Editor editor = editors.get(prefKey.fileName);
             if (editor == null) {
                 SharedPreferences preferences = getPreferences(prefKey.fileName);
                 if (preferences != null) {
                     editor = preferences.edit();
-                    hashMap.put(prefKey.fileName, editor);
+                    editors.put(prefKey.fileName, editor);
                 }
             }
             putValue(editor, prefKey.key, prefKey.defaultValue, prefKey.encrypted);
         }
-        for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) hashMap.values()) {
+        for (SharedPreferences.Editor editor : editors.values()) {
             editor.apply();
         }
     }
