@@ -108,7 +108,7 @@ public class PrefsHelper {
         }
         SharedPreferences sharedPreferences = preferencesCache.get(str);
         if (sharedPreferences == null) {
-            sharedPreferences = BaseApplication.getApplication().getSharedPreferences(str, 0);
+            sharedPreferences = BaseApplication.getApplication().getSharedPreferences(str, Context.MODE_PRIVATE);
             preferencesCache.put(str, sharedPreferences);
         }
         return sharedPreferences;
@@ -155,8 +155,8 @@ public class PrefsHelper {
         if (application != null) {
             // Mode 4 is MODE_MULTI_PROCESS, which makes the platform recheck the file for changes
             // by other processes. The mode-0 call then returns that same cached instance.
-            application.getSharedPreferences(str, 4);
-            return application.getSharedPreferences(str, 0);
+            application.getSharedPreferences(str, Context.MODE_MULTI_PROCESS);
+            return application.getSharedPreferences(str, Context.MODE_PRIVATE);
         }
         return null;
     }

@@ -10,11 +10,11 @@ public final class DebugLog {
 
     public static void debug(String msg) {
         // The numeric priorities match android.util.Log: 2 VERBOSE, 3 DEBUG, 4 INFO, 5 WARN.
-        printLog(3, msg);
+        printLog(Log.DEBUG, msg);
     }
 
     public static void debug(String tag, String msg) {
-        printLog(3, tag, msg);
+        printLog(Log.DEBUG, tag, msg);
     }
 
     public static void error(String msg) {
@@ -45,11 +45,11 @@ public final class DebugLog {
     }
 
     public static void info(String msg) {
-        printLog(4, msg);
+        printLog(Log.INFO, msg);
     }
 
     public static void info(String tag, String msg) {
-        printLog(4, tag, msg);
+        printLog(Log.INFO, tag, msg);
     }
 
     private static void printLog(int priority, String msg) {
@@ -66,18 +66,18 @@ public final class DebugLog {
     }
 
     public static void verbose(String msg) {
-        printLog(2, msg);
+        printLog(Log.VERBOSE, msg);
     }
 
     public static void verbose(String tag, String msg) {
-        printLog(2, tag, msg);
+        printLog(Log.VERBOSE, tag, msg);
     }
 
     public static void warn(String msg) {
-        printLog(5, msg);
+        printLog(Log.WARN, msg);
     }
 
     public static void warn(String tag, String msg) {
-        printLog(5, tag, msg);
+        printLog(Log.WARN, tag, msg);
     }
 }
