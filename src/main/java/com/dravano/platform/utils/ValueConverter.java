@@ -47,7 +47,6 @@ public class ValueConverter {
             }
 
         } catch (Throwable e) {
-            new StringBuilder().append("parseLong ").append(value);
         }
         return var;
     }
@@ -114,7 +113,6 @@ public class ValueConverter {
         try {
             result = toBoolean(bundler.getSerializable(key), null);
         } catch (Throwable e) {
-            new StringBuilder().append("read ").append(key).append(" in bundle:").append(e);
         }
         return result;
     }
@@ -130,7 +128,6 @@ public class ValueConverter {
         try {
             result = toBoolean(bundler.get(key), null);
         } catch (Throwable e) {
-            new StringBuilder().append("getBool: read \" + key + \" in bundle:").append(e);
         }
         return result;
     }
@@ -222,7 +219,7 @@ public class ValueConverter {
     }
 
     public static long getBundleLong(Bundle bundle, String key) {
-        return getBundleLongOrDefault(bundle, key, (long) 0);
+        return getBundleLongOrDefault(bundle, key, 0);
     }
 
     /**
@@ -234,7 +231,7 @@ public class ValueConverter {
     }
 
     public static long getJsonLong(JsonElement data, String key) {
-        return getJsonLongOrDefault(data, key, (long) 0);
+        return getJsonLongOrDefault(data, key, 0);
     }
 
     public static long getJsonLongOrDefault(JsonElement data, String key, long def) {
@@ -255,7 +252,7 @@ public class ValueConverter {
     }
 
     public static long getMapLong(Map<String, ? extends Serializable> bundle, String key) {
-        return getMapLongOrDefault(bundle, key, (long) 0);
+        return getMapLongOrDefault(bundle, key, 0);
     }
 
     public static long getMapLongOrDefault(Map<String, ? extends Serializable> bundle, String key, long def) {
@@ -340,7 +337,6 @@ public class ValueConverter {
             }
 
         } catch (Throwable e) {
-            new StringBuilder().append("parseInt ").append(value);
         }
         return var;
     }
