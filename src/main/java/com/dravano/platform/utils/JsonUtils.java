@@ -23,27 +23,27 @@ public class JsonUtils {
 
     @SuppressWarnings("unchecked")
     public static <T> T fromAnyWithFallback(Object data, Class<T> clazz) {
-        Object var = null;
+        Object result = null;
         try{
             if(gson != null) {
-                var = gson.fromJson(toJson(data), clazz);
-                if (var == null) {
-                    var = gson.fromJson(data.toString(), clazz);
+                result = gson.fromJson(toJson(data), clazz);
+                if (result == null) {
+                    result = gson.fromJson(data.toString(), clazz);
                 }
             }
         }catch(IllegalStateException | JsonSyntaxException e){
             e.printStackTrace();
         }
-        if (var == null){
+        if (result == null){
             try{
                 if(gson != null) {
-                    var = gson.fromJson(data.toString(), clazz);
+                    result = gson.fromJson(data.toString(), clazz);
                 }
             }catch(IllegalStateException | JsonSyntaxException e){
                 e.printStackTrace();
             }
         }
-        return (T)var;
+        return (T)result;
     }
 
     public static <T> T fromJson(String str, Class<T> clazz) {

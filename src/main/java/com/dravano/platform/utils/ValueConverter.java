@@ -23,32 +23,32 @@ public class ValueConverter {
      * before the generic Number branch.
      */
     public static Long toLong(Object value) {
-        Long var = null;
+        Long result = null;
         try {
             if (value instanceof Long) {
-                var = (Long) value;
+                result = (Long) value;
             } else if (value instanceof Integer) {
-                var = ((Integer) value).longValue();
+                result = ((Integer) value).longValue();
             } else if (value instanceof String) {
-                var = Long.parseLong((String) value);
+                result = Long.parseLong((String) value);
             } else if (value instanceof Number) {
                 // Other Number types are parsed from their text, so a Double 3.0 gives "3.0",
                 // which fails to parse and yields null rather than a truncated 3.
-                var = Long.parseLong(value.toString());
+                result = Long.parseLong(value.toString());
             } else if (value instanceof JsonPrimitive) {
                 JsonPrimitive json = (JsonPrimitive) value;
                 if (json.isNumber()) {
                     // The JSON number is sent back through the branches above, so a fractional
                     // value such as 1.5 also ends as null.
-                    var = toLong(json.getAsNumber());
+                    result = toLong(json.getAsNumber());
                 } else if (json.isString()) {
-                    var = Long.parseLong(json.getAsString());
+                    result = Long.parseLong(json.getAsString());
                 }
             }
 
         } catch (Throwable e) {
         }
-        return var;
+        return result;
     }
 
     /**
@@ -108,10 +108,10 @@ public class ValueConverter {
      * Returns null when the key is absent, the value is not a Boolean or a "true"/"false" string,
      * or the bundle is null (the resulting exception is caught).
      */
-    public static Boolean getBoolean(Bundle bundler, String key) {
+    public static Boolean getBoolean(Bundle bundle, String key) {
         Boolean result = null;
         try {
-            result = toBoolean(bundler.getSerializable(key), null);
+            result = toBoolean(bundle.getSerializable(key), null);
         } catch (Throwable e) {
         }
         return result;
@@ -120,13 +120,13 @@ public class ValueConverter {
     /*
      * 从map中取bool,兼容java的泛型方法
      */
-    public static Boolean getMapBoolean(Map<String, ? extends Serializable> bundler, String key) {
+    public static Boolean getMapBoolean(Map<String, ? extends Serializable> map, String key) {
         Boolean result = null;
-        if (bundler == null) {
+        if (map == null) {
             return null;
         }
         try {
-            result = toBoolean(bundler.get(key), null);
+            result = toBoolean(map.get(key), null);
         } catch (Throwable e) {
         }
         return result;
@@ -174,8 +174,8 @@ public class ValueConverter {
         return false;
     }
 
-    public static boolean getMapBooleanPrimitive(Map<String, ? extends Serializable> bundler, String key) {
-        Boolean b = getMapBoolean(bundler, key);
+    public static boolean getMapBooleanPrimitive(Map<String, ? extends Serializable> map, String key) {
+        Boolean b = getMapBoolean(map, key);
         return b != null ? b.booleanValue() : false;
     }
 
@@ -188,8 +188,8 @@ public class ValueConverter {
      */
     public static int getBundleIntOrDefault(Bundle bundle, String key, int def) {
         Object value = bundle.getSerializable(key);
-        Integer var = toInteger(value);
-        return var != null ? var.intValue() : def;
+        Integer number = toInteger(value);
+        return number != null ? number.intValue() : def;
     }
 
     public static int getJsonInt(JsonElement data, String key) {
@@ -199,23 +199,23 @@ public class ValueConverter {
     public static int getJsonIntOrDefault(JsonElement data, String key, int def) {
         if (data instanceof JsonObject) {
             JsonObject jsonObject = data.getAsJsonObject();
-            Integer var = toInteger(jsonObject.get(key));
-            return var != null ? var.intValue() : def;
+            Integer number = toInteger(jsonObject.get(key));
+            return number != null ? number.intValue() : def;
         }
         return def;
     }
 
-    public static int getMapInt(Map<String, ? extends Serializable> bundle, String key) {
-        return getMapIntOrDefault(bundle, key, 0);
+    public static int getMapInt(Map<String, ? extends Serializable> map, String key) {
+        return getMapIntOrDefault(map, key, 0);
     }
 
-    public static int getMapIntOrDefault(Map<String, ? extends Serializable> bundle, String key, int def) {
-        if (bundle == null) {
+    public static int getMapIntOrDefault(Map<String, ? extends Serializable> map, String key, int def) {
+        if (map == null) {
             return def;
         }
-        Object value = bundle.get(key);
-        Integer var = toInteger(value);
-        return var != null ? var.intValue() : def;
+        Object value = map.get(key);
+        Integer number = toInteger(value);
+        return number != null ? number.intValue() : def;
     }
 
     public static long getBundleLong(Bundle bundle, String key) {
@@ -226,8 +226,8 @@ public class ValueConverter {
      * The bundle must be non-null; there is no null check on this path.
      */
     public static long getBundleLongOrDefault(Bundle bundle, String key, long def) {
-        Long var = toLong(bundle.getSerializable(key));
-        return var != null ? var.longValue() : def;
+        Long number = toLong(bundle.getSerializable(key));
+        return number != null ? number.longValue() : def;
     }
 
     public static long getJsonLong(JsonElement data, String key) {
@@ -237,8 +237,8 @@ public class ValueConverter {
     public static long getJsonLongOrDefault(JsonElement data, String key, long def) {
         if (data instanceof JsonObject) {
             JsonObject jsonObject = data.getAsJsonObject();
-            Long var = toLong(jsonObject.get(key));
-            return var != null ? var.longValue() : def;
+            Long number = toLong(jsonObject.get(key));
+            return number != null ? number.longValue() : def;
         }
         return def;
     }
@@ -247,20 +247,20 @@ public class ValueConverter {
      * Null or unparseable input returns 0, which callers cannot tell apart from a real zero.
      */
     public static long toPrimitiveLong(Object value) {
-        Long var = toLong(value);
-        return var != null ? var.longValue() : 0;
+        Long number = toLong(value);
+        return number != null ? number.longValue() : 0;
     }
 
-    public static long getMapLong(Map<String, ? extends Serializable> bundle, String key) {
-        return getMapLongOrDefault(bundle, key, 0);
+    public static long getMapLong(Map<String, ? extends Serializable> map, String key) {
+        return getMapLongOrDefault(map, key, 0);
     }
 
-    public static long getMapLongOrDefault(Map<String, ? extends Serializable> bundle, String key, long def) {
-        if (bundle == null) {
+    public static long getMapLongOrDefault(Map<String, ? extends Serializable> map, String key, long def) {
+        if (map == null) {
             return def;
         }
-        Long var = toLong(bundle.get(key));
-        return var != null ? var.longValue() : def;
+        Long number = toLong(map.get(key));
+        return number != null ? number.longValue() : def;
     }
 
     public static String getIntentString(Intent intent, String key) {
@@ -281,8 +281,8 @@ public class ValueConverter {
         return "";
     }
 
-    public static String getMapString(Map<String, ? extends Serializable> bundle, String key) {
-        Object value = (bundle != null) ? bundle.get(key) : null;
+    public static String getMapString(Map<String, ? extends Serializable> map, String key) {
+        Object value = (map != null) ? map.get(key) : null;
         return toText(value);
     }
 
@@ -311,33 +311,33 @@ public class ValueConverter {
      * 3000000000L casts to -1294967296, and the mismatch is rejected.
      */
     public static Integer toInteger(Object value) {
-        Integer var = null;
+        Integer result = null;
         try {
             if (value instanceof Integer) {
-                var = (Integer) value;
+                result = (Integer) value;
             } else if (value instanceof String) {
-                var = Integer.parseInt((String) value);
+                result = Integer.parseInt((String) value);
             } else if (value instanceof Long) {
                 int il = (int) ((Long) value).longValue();
                 if (il != ((Long) value).longValue()) {
                     throw new Exception(value + " is overflow");
                 }
-                var = il;
+                result = il;
             } else if (value instanceof Number) {
                 // As in toLong, a fractional Number such as 2.5 fails to parse and yields null.
-                var = Integer.parseInt(value.toString());
+                result = Integer.parseInt(value.toString());
             } else if (value instanceof JsonPrimitive) {
                 JsonPrimitive json = (JsonPrimitive) value;
                 if (json.isNumber()) {
-                    var = toInteger(json.getAsNumber());
+                    result = toInteger(json.getAsNumber());
                 } else if (json.isString()) {
                     String st = json.getAsString();
-                    var = Integer.parseInt(st);
+                    result = Integer.parseInt(st);
                 }
             }
 
         } catch (Throwable e) {
         }
-        return var;
+        return result;
     }
 }
