@@ -43,7 +43,7 @@ public final class DeviceUtils {
     }
 
     public static String getAndroidId(Context context) {
-        return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class DeviceUtils {
      * Turkish dotted and dotless i.
      */
     public static String getCountryCode() {
-        String code = com.dravano.platform.utils.AppUtils.getTelephonyManager().getSimCountryIso();
+        String code = AppUtils.getTelephonyManager().getSimCountryIso();
         if (StringUtils.isEmpty(code)) {
             code = getLocale().getCountry();
         }
@@ -92,7 +92,7 @@ public final class DeviceUtils {
             return null;
         }
         try {
-            TelephonyManager telephonyManager = com.dravano.platform.utils.AppUtils.getTelephonyManager();
+            TelephonyManager telephonyManager = AppUtils.getTelephonyManager();
             if (telephonyManager == null) {
                 return null;
             }
@@ -106,8 +106,7 @@ public final class DeviceUtils {
      * Always returns null.
      */
     public static String getOaid() {
-        String oaid = null;
-        return oaid;
+        return null;
     }
 
     /**
@@ -132,12 +131,10 @@ public final class DeviceUtils {
      * Null unless the SIM is ready. Otherwise the SIM's MCC+MNC string.
      */
     public static String getSimOperator() {
-        String operator = null;
-        if (!com.dravano.platform.utils.DeviceUtils.isSimReady()) {
+        if (!isSimReady()) {
             return null;
         }
-        operator = com.dravano.platform.utils.AppUtils.getTelephonyManager().getSimOperator();
-        return operator;
+        return AppUtils.getTelephonyManager().getSimOperator();
     }
 
     public static String getModel() {
@@ -153,7 +150,7 @@ public final class DeviceUtils {
      */
     public static void openAppSettings(Context context) {
         Intent localIntent = new Intent();
-        localIntent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         localIntent.setData(uri);
         localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -167,7 +164,7 @@ public final class DeviceUtils {
     }
 
     public static boolean isSimReady() {
-        return com.dravano.platform.utils.AppUtils.getTelephonyManager().getSimState() == TelephonyManager.SIM_STATE_READY;
+        return AppUtils.getTelephonyManager().getSimState() == TelephonyManager.SIM_STATE_READY;
     }
 
     /**

@@ -73,7 +73,7 @@ public final class VideoPlayerUtils {
     public static void setVideoSource(Context context, VideoView videoView, String videoUrl) {
         // m3u8 urls (case-insensitive extension) use setVideoURI and everything else uses
         // setVideoPath.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if ("m3u8".equalsIgnoreCase(StringUtils.getFileExtension(videoUrl))) {
                 videoView.setVideoURI(Uri.parse(videoUrl));
             } else {
