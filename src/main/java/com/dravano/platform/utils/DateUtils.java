@@ -141,27 +141,27 @@ public class DateUtils {
     /**
      * 判断当前时间是否在时间窗口之外
      *
-     * @param mStartTime 起始时间
-     * @param mDuration  时间窗口长度
+     * @param startTime 起始时间
+     * @param duration  时间窗口长度
      * @return 是否在窗口外
      */
-    public static boolean isOutsideWindow(long mStartTime, long mDuration) {
-        if (mDuration < 0) {
+    public static boolean isOutsideWindow(long startTime, long duration) {
+        if (duration < 0) {
             throw new AssertionError();
         }
 
         // 未设置起始时间
-        if (mStartTime <= 0) {
+        if (startTime <= 0) {
             return true;
         }
 
         // 尚未到起始时间
-        if (System.currentTimeMillis() < mStartTime) {
+        if (System.currentTimeMillis() < startTime) {
             return true;
         }
 
         // 在窗口内
-        if (System.currentTimeMillis() <= mStartTime + mDuration) {
+        if (System.currentTimeMillis() <= startTime + duration) {
             return false;
         }
 
@@ -186,13 +186,13 @@ public class DateUtils {
             return false;
         }
 
-        final Calendar sourcedate = Calendar.getInstance();
-        sourcedate.setTime(date);
-        final int sourceDay = sourcedate.get(Calendar.DAY_OF_MONTH);
+        final Calendar sourceCalendar = Calendar.getInstance();
+        sourceCalendar.setTime(date);
+        final int sourceDay = sourceCalendar.get(Calendar.DAY_OF_MONTH);
 
-        final Calendar currentDate = Calendar.getInstance();
-        currentDate.setTime(new Date());
-        final int currentDay = currentDate.get(Calendar.DAY_OF_MONTH);
+        final Calendar currentCalendar = Calendar.getInstance();
+        currentCalendar.setTime(new Date());
+        final int currentDay = currentCalendar.get(Calendar.DAY_OF_MONTH);
 
         if (sourceDay == currentDay) {
             return true;

@@ -188,10 +188,10 @@ public final class DeviceUtils {
     public static boolean isLocationEnabled(Context context) {
 
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean isFun = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean isGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetwork = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Either GPS or network location counts as enabled.
-        return isFun || isNetwork;
+        return isGps || isNetwork;
 
     }
 

@@ -73,15 +73,15 @@ public class WindowUrlConfig {
                 .toString();
     }
 
-    public static Map<String, String> parseQueryParams(String url){
+    public static Map<String, String> parseQueryParams(String query){
         // The input is a bare query such as "a=1&b=2", not a full url. null is returned when it
         // has neither "&" nor "=".
-        if (url == null || url.indexOf("&") <= -1 && url.indexOf("=") <= -1) {
+        if (query == null || query.indexOf("&") <= -1 && query.indexOf("=") <= -1) {
             return null;
         }
 
         Map<String, String> queryParams = new HashMap<>();
-        String[] arrayData = url.split("&");
+        String[] arrayData = query.split("&");
         for (String tempStr : arrayData) {
             String[] tempArray = tempStr.split("=");
             // Only the text between the first and second "=" is kept, so "t=a=b" stores "a"; a key
