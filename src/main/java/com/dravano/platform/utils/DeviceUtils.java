@@ -59,8 +59,7 @@ public final class DeviceUtils {
         if (StringUtils.isEmpty(code)) {
             code = "";
         }
-        code = code.toUpperCase(Locale.US);
-        return code;
+        return code.toUpperCase(Locale.US);
     }
 
     public static String getTimeZoneId() {

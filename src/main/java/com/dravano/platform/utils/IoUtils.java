@@ -56,8 +56,7 @@ public class IoUtils {
                     output.write(buffer, 0, n);
                 }
 
-                byte[] result = output.toByteArray();
-                return result;
+                return output.toByteArray();
             } finally {
                 closeQuietly(output);
             }

@@ -37,15 +37,13 @@ public class ObjectUtils {
      * negative index still throws from list.get.
      */
     public static  <T> T getOrNull(List<T> list, int index) {
-        T result = null;
         if (list == null) {
             return null;
         }
         if (list.size() <= index) {
             return null;
         }
-        result = list.get(index);
-        return result;
+        return list.get(index);
     }
 
 }
