@@ -87,12 +87,12 @@ public class JsonUtils {
      * numbers as Double) whatever T is.
      */
     public static <T> List<Map<String, T>> mapListFromJson(String json) {
-        return gson != null?(List)gson.fromJson(json, new TypeToken<List<Map<String, T>>>() {
+        return gson != null?gson.fromJson(json, new TypeToken<List<Map<String, T>>>() {
         }.getType()):null;
     }
 
     public static <T> Map<String, T> mapFromJson(String json) {
-        return gson != null?(Map)gson.fromJson(json, new TypeToken<Map<String, T>>() {
+        return gson != null?gson.fromJson(json, new TypeToken<Map<String, T>>() {
         }.getType()):null;
     }
 
