@@ -81,12 +81,12 @@ public class WindowUrlConfig {
         }
 
         Map<String, String> queryParams = new HashMap<>();
-        String[] arrayData = query.split("&");
-        for (String tempStr : arrayData) {
-            String[] tempArray = tempStr.split("=");
+        String[] pairs = query.split("&");
+        for (String pair : pairs) {
+            String[] keyValue = pair.split("=");
             // Only the text between the first and second "=" is kept, so "t=a=b" stores "a"; a key
             // without a value stores "". Later duplicate keys overwrite earlier ones.
-            queryParams.put(tempArray[0], tempArray.length > 1 ? tempArray[1] : "");
+            queryParams.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
 
         return queryParams;
