@@ -5,7 +5,7 @@ import android.content.Context;
 
 import platform.LoginCallback;
 
-import com.lib.share_sdk.LoginManager2;
+import com.lib.share_sdk.LoginManager;
 import com.lib.share_sdk.entity.LoginResultInfo;
 import com.dravano.platform.jsondata.Result;
 import com.dravano.platform.router.ResultCallback;
@@ -21,10 +21,10 @@ public class LoginRouteHandler implements RouteAction {
 
     @Override
     public void execute(Context context, String link, Map<String, Serializable> params, ResultCallback callback) {
-        // platType is passed to LoginManager2 without a range check.
+        // platType is passed to LoginManager without a range check.
         int platType = ValueConverter.getMapInt(params, "platType");
         if (context instanceof Activity) {
-            LoginManager2.getInstance().login((Activity) context, platType, new LoginCallback() {
+            LoginManager.getInstance().login((Activity) context, platType, new LoginCallback() {
                 @Override
                 public void onSuccess(LoginResultInfo loginResultInfo) {
                     // toString is called on loginResultInfo for the log line, so a null result

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.facebook.FacebookSdk;
 import com.facebook.applinks.AppLinkData;
-import com.lib.share_sdk.LoginManager2;
+import com.lib.share_sdk.LoginManager;
 import com.dravano.platform.h5.H5Activity;
 import com.dravano.platform.preferences.PrefKey;
 import com.dravano.platform.preferences.PrefsHelper;
@@ -111,7 +111,7 @@ public class MainActivity extends H5Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LoginManager2.getInstance().handleActivityResult(requestCode, resultCode, data);
+        LoginManager.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

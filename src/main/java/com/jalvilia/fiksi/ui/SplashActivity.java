@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lib.share_sdk.LoginManager2;
+import com.lib.share_sdk.LoginManager;
 import com.lib.share_sdk.ShareManager;
 import com.dravano.platform.base.BaseApplication;
 import com.dravano.platform.config.GlobalConfig;
@@ -122,7 +122,7 @@ public class SplashActivity extends RxAppCompatActivity {
         String faceBookAppSecret = TextUtils.isEmpty(resp.getFacebook_app_secret()) ? "fb000" : resp.getFacebook_app_secret();
         ShareManager.getInstance().init(BaseApplication.getApplication(), faceBookAppId, faceBookAppSecret);
         String clientId = !TextUtils.isEmpty(resp.getGoogle_client_id()) ? resp.getGoogle_client_id() : "000";
-        LoginManager2.getInstance().setToken(clientId);
+        LoginManager.getInstance().setToken(clientId);
     }
 
     private void openMainDelayed(String jumpLink) {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lib.pay.entity.LaunchPayInfo;
 import com.lib.pay.googlepay.RechargeListener;
 import com.lib.pay.PayManager;
-import com.lib.share_sdk.LoginManager2;
+import com.lib.share_sdk.LoginManager;
 import com.lib.share_sdk.ShareManager;
 import com.lib.share_sdk.entity.LoginResultInfo;
 import com.lib.share_sdk.entity.ShareInfo;
@@ -129,7 +129,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     public void faceLogin(View view) {
-        LoginManager2.getInstance().login(this, 1,
+        LoginManager.getInstance().login(this, 1,
                 new LoginCallback() {
                     @Override
                     public void onFailure(int i, String s) {
@@ -176,7 +176,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     public void login(View view) {
-        LoginManager2.getInstance().login(this, 2, new LoginCallback() {
+        LoginManager.getInstance().login(this, 2, new LoginCallback() {
             @Override
             public void onFailure(int i, String s) {
                 DebugLog.debug(TAG, "login fail code:" + i + "  msg:" + s);
@@ -197,7 +197,7 @@ public class TestActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LoginManager2.getInstance().handleActivityResult(requestCode, resultCode, data);
+        LoginManager.getInstance().handleActivityResult(requestCode, resultCode, data);
 
         if (requestCode != 105) return;
         if (Build.VERSION.SDK_INT >= 21) {

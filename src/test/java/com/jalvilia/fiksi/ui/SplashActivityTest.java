@@ -17,7 +17,7 @@ import com.dravano.platform.preferences.PrefsHelper;
 import com.dravano.platform.utils.WindowUrlConfig;
 import com.jalvilia.fiksi.AppTestBase;
 import com.jalvilia.fiksi.R;
-import com.lib.share_sdk.LoginManager2;
+import com.lib.share_sdk.LoginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(PrefsHelper.get(PrefKey.initInfo()).contains("g-client"));
         assertEquals("7", PrefsHelper.get(PrefKey.appId()));
         assertEquals("https://books.example/home", PrefsHelper.get(PrefKey.jumpLink()));
-        assertEquals("g-client", LoginManager2.getInstance().getToken());
+        assertEquals("g-client", LoginManager.getInstance().getToken());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_splash_bg).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_logo_wrap).getVisibility());
         idleUntil(() -> sent("splash.png"));

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-import com.lib.share_sdk.LoginManager2;
+import com.lib.share_sdk.LoginManager;
 import com.lib.share_sdk.entity.LoginResultInfo;
 
 import platform.LoginCallback;
@@ -30,10 +30,10 @@ public class GoogleLogin implements LoginHandler {
     public void login(Activity activity, LoginCallback callback) {
         this.callback = callback;
         try {
-            // The value from LoginManager2 is passed to requestIdToken, and the ID token returned
+            // The value from LoginManager is passed to requestIdToken, and the ID token returned
             // for it becomes the result's token.
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestIdToken(LoginManager2.getInstance().getToken())
+                    .requestIdToken(LoginManager.getInstance().getToken())
                     .requestEmail()
                     .build();
             // Build a GoogleSignInClient with the options specified by gso.

@@ -11,16 +11,16 @@ import com.lib.share_sdk.entity.LoginResultInfo;
 /**
  * 登陆管理器 统一给外部调用
  */
-public class LoginManager2 {
+public class LoginManager {
     /**
      * Unused in the code shown.
      */
     private static final String TAG = "Login";
 
     /** 单例 */
-    private static final LoginManager2 INSTANCE = new LoginManager2();
+    private static final LoginManager INSTANCE = new LoginManager();
 
-    public static LoginManager2 getInstance() {
+    public static LoginManager getInstance() {
         return INSTANCE;
     }
 
@@ -41,7 +41,7 @@ public class LoginManager2 {
 
     private LoginDelegate delegate;
 
-    private LoginManager2() {
+    private LoginManager() {
     }
 
     /**

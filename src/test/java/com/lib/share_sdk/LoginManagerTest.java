@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
-import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -33,7 +32,7 @@ import platform.LoginCallback;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LoginManager2Test {
+public class LoginManagerTest {
     private static final Date NEXT_YEAR = new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
     private final List<String> events = new ArrayList<>();
     private final LoginCallback callback = new LoginCallback() {
@@ -59,15 +58,15 @@ public class LoginManager2Test {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AccessToken.setCurrentAccessToken(null);
         GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
-        LoginManager2.getInstance().setToken("server-client-id");
+        LoginManager.getInstance().setToken("server-client-id");
     }
 
     /** Logs in, then hands the sign-in screen's result back as the host activity does. */
     private List<String> login(int loginType, int resultCode, Intent data) {
-        LoginManager2.getInstance().login(activity, loginType, callback);
+        LoginManager.getInstance().login(activity, loginType, callback);
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
         if (screen != null) {
-            LoginManager2.getInstance().handleActivityResult(screen.requestCode, resultCode, data);
+            LoginManager.getInstance().handleActivityResult(screen.requestCode, resultCode, data);
         }
         List<String> answered = new ArrayList<>(events);
         events.clear();
@@ -78,7 +77,7 @@ public class LoginManager2Test {
     public void facebookLoginAnswersTheHandedBackTokenOrCancel() {
         assertEquals(Collections.singletonList("cancel"), login(1, Activity.RESULT_CANCELED, null));
 
-        Intent data = new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, new AccessToken("fb-token", "fb-1", NEXT_YEAR));
+        Intent data = new Intent().putExtra(com.facebook.login.LoginManager.EXTRA_ACCESS_TOKEN, new AccessToken("fb-token", "fb-1", NEXT_YEAR));
         assertEquals(Collections.singletonList("success 1 fb-token fb-1 FACEBOOK_APPLICATION_WEB null"),
                 login(1, Activity.RESULT_OK, data));
     }
@@ -86,12 +85,12 @@ public class LoginManager2Test {
     @Test
     public void facebookLoginReusesOnlyAnUnexpiredToken() {
         AccessToken.setCurrentAccessToken(new AccessToken("old", "fb-1", new Date(0)));
-        LoginManager2.getInstance().login(activity, 1, callback);
-        assertEquals(LoginManager.ACTION_LOGIN, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        LoginManager.getInstance().login(activity, 1, callback);
+        assertEquals(com.facebook.login.LoginManager.ACTION_LOGIN, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertEquals(Collections.emptyList(), events);
 
         AccessToken.setCurrentAccessToken(new AccessToken("kept", "fb-1", NEXT_YEAR));
-        LoginManager2.getInstance().login(activity, 1, callback);
+        LoginManager.getInstance().login(activity, 1, callback);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(Collections.singletonList("success 1 kept fb-1 FACEBOOK_APPLICATION_WEB null"), events);
     }
@@ -112,10 +111,10 @@ public class LoginManager2Test {
 
     @Test
     public void googleLoginIgnoresResultsOfOtherScreens() {
-        LoginManager2.getInstance().login(activity, 2, callback);
+        LoginManager.getInstance().login(activity, 2, callback);
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GoogleSignIn.ACTION_SIGN_IN, screen.intent.getAction());
-        LoginManager2.getInstance().handleActivityResult(screen.requestCode + 1, Activity.RESULT_CANCELED, null);
+        LoginManager.getInstance().handleActivityResult(screen.requestCode + 1, Activity.RESULT_CANCELED, null);
         assertEquals(Collections.emptyList(), events);
     }
 
