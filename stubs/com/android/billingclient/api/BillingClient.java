@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls, connects at once and
- * answers from PlayStore on the main thread, as the service's answers arrive.
+ * and not rebuilt here: only the members the app calls. It connects at once and answers from
+ * PlayStore on the main thread, as the service's answers arrive.
  */
 package com.android.billingclient.api;
 
@@ -40,13 +40,11 @@ public class BillingClient {
             return this;
         }
 
-        /** enablePendingPurchases */
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        /** build */
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }
@@ -68,13 +66,11 @@ public class BillingClient {
         handler.post(() -> listener.onBillingSetupFinished(new BillingResult(OK, "")));
     }
 
-    /** isReady */
-    public boolean f() {
+    public boolean isReady() {
         return ready;
     }
 
-    /** endConnection */
-    public void c() {
+    public void endConnection() {
         ready = false;
     }
 
@@ -86,7 +82,7 @@ public class BillingClient {
         BillingResult result = state();
         List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails details : PlayStore.products) {
-            if (params.skus.contains(details.n())) {
+            if (params.skus.contains(details.getSku())) {
                 found.add(details);
             }
         }
@@ -101,7 +97,7 @@ public class BillingClient {
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         BillingResult state = state();
-        BillingResult result = state.b() == OK && PlayStore.purchases.remove(params.purchaseToken) == null
+        BillingResult result = state.getResponseCode() == OK && PlayStore.purchases.remove(params.purchaseToken) == null
                 ? new BillingResult(ITEM_NOT_OWNED, "item not owned") : state;
         handler.post(() -> listener.onConsumeResponse(result, params.purchaseToken));
     }
@@ -109,7 +105,7 @@ public class BillingClient {
     /** The buyer pays only when PlayStore.payNextFlow was called; otherwise the flow is cancelled. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult state = state();
-        if (state.b() != OK) {
+        if (state.getResponseCode() != OK) {
             return state;
         }
         BillingResult outcome = new BillingResult(USER_CANCELED, "user canceled");

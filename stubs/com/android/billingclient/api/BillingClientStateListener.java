@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls; see BillingClient.
+ * and not rebuilt here: only the members the app calls; see BillingClient.
  */
 package com.android.billingclient.api;
 

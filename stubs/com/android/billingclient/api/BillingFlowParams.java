@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls; see BillingClient.
+ * and not rebuilt here: only the members the app calls; see BillingClient.
  */
 package com.android.billingclient.api;
 
@@ -9,8 +9,7 @@ public class BillingFlowParams {
     String accountId;
     String profileId;
 
-    /** newBuilder */
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -22,20 +21,17 @@ public class BillingFlowParams {
             return this;
         }
 
-        /** setObfuscatedAccountId */
-        public Builder b(String accountId) {
+        public Builder setObfuscatedAccountId(String accountId) {
             params.accountId = accountId;
             return this;
         }
 
-        /** setObfuscatedProfileId */
-        public Builder c(String profileId) {
+        public Builder setObfuscatedProfileId(String profileId) {
             params.profileId = profileId;
             return this;
         }
 
-        /** build */
-        public BillingFlowParams a() {
+        public BillingFlowParams build() {
             return params;
         }
     }

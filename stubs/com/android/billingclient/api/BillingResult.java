@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls; see BillingClient.
+ * and not rebuilt here: only the members the app calls; see BillingClient.
  */
 package com.android.billingclient.api;
 
@@ -14,12 +14,12 @@ public class BillingResult {
     }
 
     /** The response code: 0 ok, 1 user cancelled, 8 item not owned, -1 service disconnected. */
-    public int b() {
+    public int getResponseCode() {
         return responseCode;
     }
 
     /** The debug message. */
-    public String a() {
+    public String getDebugMessage() {
         return debugMessage;
     }
 }

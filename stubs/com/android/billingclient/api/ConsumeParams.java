@@ -1,28 +1,25 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls; see BillingClient.
+ * and not rebuilt here: only the members the app calls; see BillingClient.
  */
 package com.android.billingclient.api;
 
 public class ConsumeParams {
     String purchaseToken;
 
-    /** newBuilder */
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
         private final ConsumeParams params = new ConsumeParams();
 
-        /** setPurchaseToken */
-        public Builder b(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             params.purchaseToken = purchaseToken;
             return this;
         }
 
-        /** build */
-        public ConsumeParams a() {
+        public ConsumeParams build() {
             return params;
         }
     }

@@ -29,7 +29,7 @@ public final class PlayStore {
     /** Holds a purchase made earlier, by the JSON the store reports for it. */
     public static void addPurchase(String purchaseJson) throws JSONException {
         Purchase purchase = new Purchase(purchaseJson);
-        purchases.put(purchase.h(), purchase);
+        purchases.put(purchase.getPurchaseToken(), purchase);
     }
 
     /** The buyer pays the next billing flow instead of leaving it. */
@@ -48,7 +48,7 @@ public final class PlayStore {
             String token = UUID.randomUUID().toString();
             JSONObject json = new JSONObject()
                     .put("orderId", "GPA." + token.substring(0, 8))
-                    .put("productId", params.skuDetails.n())
+                    .put("productId", params.skuDetails.getSku())
                     .put("purchaseToken", token)
                     .put("purchaseTime", System.currentTimeMillis())
                     .put("purchaseState", 1)

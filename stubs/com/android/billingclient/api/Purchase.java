@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls; see BillingClient.
+ * and not rebuilt here: only the members the app calls; see BillingClient.
  */
 package com.android.billingclient.api;
 
@@ -22,22 +22,21 @@ public class Purchase {
     }
 
     /** The purchase token. */
-    public String h() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 
     /** The purchase JSON. */
-    public String d() {
+    public String getOriginalJson() {
         return originalJson;
     }
 
     /** The account ids the billing flow was given. */
-    public AccountIdentifiers a() {
+    public AccountIdentifiers getAccountIdentifiers() {
         return accountIdentifiers;
     }
 
-    /** isAcknowledged */
-    public boolean l() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 
@@ -51,12 +50,12 @@ public class Purchase {
         }
 
         /** The obfuscated account id. */
-        public String a() {
+        public String getObfuscatedAccountId() {
             return accountId;
         }
 
         /** The obfuscated profile id. */
-        public String b() {
+        public String getObfuscatedProfileId() {
             return profileId;
         }
     }

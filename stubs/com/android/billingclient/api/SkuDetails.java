@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls; see BillingClient.
+ * and not rebuilt here: only the members the app calls; see BillingClient.
  */
 package com.android.billingclient.api;
 
@@ -17,12 +17,12 @@ public class SkuDetails {
     }
 
     /** The product's details JSON. */
-    public String h() {
+    public String getOriginalJson() {
         return originalJson;
     }
 
     /** The product id. */
-    public String n() {
+    public String getSku() {
         return sku;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing), which is a billing service
- * and not rebuilt here. It keeps the short member names that the app calls; see BillingClient.
+ * and not rebuilt here: only the members the app calls; see BillingClient.
  */
 package com.android.billingclient.api;
 
@@ -10,8 +10,7 @@ import java.util.List;
 public class SkuDetailsParams {
     final List<String> skus = new ArrayList<>();
 
-    /** newBuilder */
-    public static Builder c() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -28,8 +27,7 @@ public class SkuDetailsParams {
             return this;
         }
 
-        /** build */
-        public SkuDetailsParams a() {
+        public SkuDetailsParams build() {
             return params;
         }
     }

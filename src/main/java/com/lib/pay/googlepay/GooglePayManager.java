@@ -80,8 +80,8 @@ public class GooglePayManager {
         // onPurchasesUpdated.
         billingClient = BillingClient.newBuilder(context)
                 .setListener(purchasesListener)
-                .b()
-                .a();
+                .enablePendingPurchases()
+                .build();
     }
 
     /**
@@ -164,13 +164,13 @@ public class GooglePayManager {
                     notifyGoodsFailure(ERROR_RESULT_NULL, "billing result is null");
                     return;
                 }
-                DebugLog.debug(TAG, "onBillingSetupFinished: " + billingResult.b());
+                DebugLog.debug(TAG, "onBillingSetupFinished: " + billingResult.getResponseCode());
                 // Only 0 moves on to the query. Any other value is forwarded with
-                // billingResult.a().
-                if (billingResult.b() == 0) {
+                // billingResult.getDebugMessage().
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails(skuList);
                 } else {
-                    notifyGoodsFailure(billingResult.b(), billingResult.a());
+                    notifyGoodsFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
                 }
             }
 
@@ -198,10 +198,10 @@ public class GooglePayManager {
                     notifyConsumeFailure(ERROR_RESULT_NULL, "billing result is null");
                     return;
                 }
-                if(billingResult.b() == 0){
+                if(billingResult.getResponseCode() == 0){
                     queryPurchases();
                 }else{
-                    notifyConsumeFailure(billingResult.b(), billingResult.a());
+                    notifyConsumeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
                 }
             }
         });
@@ -224,24 +224,24 @@ public class GooglePayManager {
     void queryAndLaunchPurchase() {
         // Checked again because this runs from the setup callback, after the connection state may
         // have changed.
-        if (!billingClient.f()) {
+        if (!billingClient.isReady()) {
             notifyRechargeFailure(ERROR_SERVICE_NOT_READY, "google service not ready");
             return;
         }
         ArrayList<String> skuList = new ArrayList<>();
         // Holds only payInfo's sku; onPurchaseSkuResponse matches the returned details against it.
         skuList.add(payInfo.getsku());
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(), this::onPurchaseSkuResponse);
+        billingClient.querySkuDetailsAsync(params.build(), this::onPurchaseSkuResponse);
     }
 
     /**
-     * The argument is consumed directly when billingClient.f() is true. Otherwise it is consumed
+     * The argument is consumed directly when billingClient.isReady() is true. Otherwise it is consumed
      * only after setup returns 0.
      */
     public void startPurchase(final String purchaseToken) {
-        if (billingClient.f()) {
+        if (billingClient.isReady()) {
             consumePurchase(purchaseToken);
         } else {
             billingClient.startConnection(new BillingClientStateListener() {
@@ -257,10 +257,10 @@ public class GooglePayManager {
                         notifyConsumeFailure(ERROR_RESULT_NULL, "billing result is null");
                         return;
                     }
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         consumePurchase(purchaseToken);
                     } else {
-                        notifyConsumeFailure(billingResult.b(), billingResult.a());
+                        notifyConsumeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
                     }
                 }
             });
@@ -281,11 +281,11 @@ public class GooglePayManager {
                     notifyGoodsFailure(ERROR_RESULT_NULL, "billing result is null");
                     return;
                 }
-                DebugLog.debug(TAG, "onBillingSetupFinished: " + billingResult.b());
-                if (billingResult.b() == 0) {
+                DebugLog.debug(TAG, "onBillingSetupFinished: " + billingResult.getResponseCode());
+                if (billingResult.getResponseCode() == 0) {
                     queryAndLaunchPurchase();
                 } else {
-                    notifyRechargeFailure(billingResult.b(), billingResult.a());
+                    notifyRechargeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
                 }
             }
         });
@@ -293,11 +293,11 @@ public class GooglePayManager {
 
     // 结束连接并释放引用
     public void endConnection() {
-        // References are released only in this branch; when f() is false, the client and listeners
+        // References are released only in this branch; when isReady() is false, the client and listeners
         // stay set.
-        if (billingClient.f()) {
+        if (billingClient.isReady()) {
             context = null;
-            billingClient.c();
+            billingClient.endConnection();
             billingClient = null;
             purchasesListener = null;
             rechargeListener = null;
@@ -309,37 +309,37 @@ public class GooglePayManager {
     void consumePurchase(String purchaseToken) {
         // The outcome arrives in onConsumeResponse. Success there calls onRechargeFinished, which
         // in PayManager ends this connection.
-        ConsumeParams consumeParams = ConsumeParams.b().b(purchaseToken).a();
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
         billingClient.consumeAsync(consumeParams, this::onConsumeResponse);
     }
 
     // 回调购买成功
     void handlePurchase(Purchase purchase) {
-        notifyRechargeSuccess(purchase.h(), purchase.d(), purchase.a().b());
+        notifyRechargeSuccess(purchase.getPurchaseToken(), purchase.getOriginalJson(), purchase.getAccountIdentifiers().getObfuscatedProfileId());
     }
 
     void querySkuDetails(List<String> skuList) {
-        if (!billingClient.f()) {
+        if (!billingClient.isReady()) {
             notifyGoodsFailure(ERROR_SERVICE_NOT_READY, "google service not ready");
             return;
         }
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(), this::onSkuDetailsResponse);
+        billingClient.querySkuDetailsAsync(params.build(), this::onSkuDetailsResponse);
     }
 
     private void onConsumeResponse(BillingResult billingResult, String outToken) {
-        DebugLog.debug(TAG, "-->onConsumeResponse:" + billingResult.b() + ", s:" + outToken);
+        DebugLog.debug(TAG, "-->onConsumeResponse:" + billingResult.getResponseCode() + ", s:" + outToken);
         // Success becomes onRechargeFinished. On failure, outToken is passed as the error message.
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             notifyConsumeSuccess();
         } else {
-            notifyConsumeFailure(billingResult.b(), outToken);
+            notifyConsumeFailure(billingResult.getResponseCode(), outToken);
         }
     }
 
     private void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (ObjectUtils.isEmpty(skuDetailsList)) {
                 notifyGoodsFailure(ERROR_PRODUCT_LIST_EMPTY, "Product list is empty");
                 return;
@@ -351,12 +351,12 @@ public class GooglePayManager {
             // library's order.
             for (Iterator iterator = skuDetailsList.iterator(); iterator.hasNext(); orderInfoList.add(date)) {
                 SkuDetails skuDetails = (SkuDetails) iterator.next();
-                String json = skuDetails.h();
+                String json = skuDetails.getOriginalJson();
                 date = JsonUtils.fromJson(json, OrderInfo.class);
             }
             notifyGoodsSuccess(orderInfoList);
         } else {
-            notifyGoodsFailure(billingResult.b(), billingResult.a());
+            notifyGoodsFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
         }
     }
 
@@ -364,72 +364,72 @@ public class GooglePayManager {
      * app 支付结果的监听
      */
     private void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        String s = billingResult.a();
+        String s = billingResult.getDebugMessage();
         DebugLog.debug(TAG, "-->debugMessage: " + s);
-        DebugLog.debug(TAG, "-->purchasesUpdatedListener code: " + billingResult.b());
+        DebugLog.debug(TAG, "-->purchasesUpdatedListener code: " + billingResult.getResponseCode());
         DebugLog.debug(TAG, "-->purchase list: " + JsonUtils.toJson(purchases));
         // A non-empty list is judged by the result value alone. A null or empty list goes to the
         // switch, which replaces s with a local message for known values.
         if (ObjectUtils.isNotEmpty(purchases)) {
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 for (Purchase purchase : purchases) {
                     // 是否已经完成购物？
-                    if (purchase.l()) {
-                        consumePurchase(purchase.h());
+                    if (purchase.isAcknowledged()) {
+                        consumePurchase(purchase.getPurchaseToken());
                     } else {
                         handlePurchase(purchase);
                     }
                 }
             } else {
-                notifyRechargeFailure(billingResult.b(), s);
+                notifyRechargeFailure(billingResult.getResponseCode(), s);
             }
         } else {
-            switch (billingResult.b()) {
+            switch (billingResult.getResponseCode()) {
                 // Does not report failure. It re-queries owned purchases so
                 // onSupplementPurchasesResponse can consume them. Unless supplementMode is set, an
                 // empty re-query reports ERROR_PRODUCT_LIST_EMPTY.
                 case 7:
-                    DebugLog.debug(TAG, "-->errorCode: ITEM_ALREADY_OWNED:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: ITEM_ALREADY_OWNED:" + billingResult.getResponseCode());
                     reconnectAndQueryPurchases();
                     break;
                 case 3:
-                    DebugLog.debug(TAG, "-->errorCode: BILLING_UNAVAILABLE:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: BILLING_UNAVAILABLE:" + billingResult.getResponseCode());
                     s = "billing unavailable";
                     break;
                 case 5:
-                    DebugLog.debug(TAG, "-->errorCode: DEVELOPER_ERROR:" + billingResult.b());
-                    s = "Invalid argument code:" + billingResult.b();
+                    DebugLog.debug(TAG, "-->errorCode: DEVELOPER_ERROR:" + billingResult.getResponseCode());
+                    s = "Invalid argument code:" + billingResult.getResponseCode();
                     break;
                 case 6:
-                    DebugLog.debug(TAG, "-->errorCode: ERROR:" + billingResult.b());
-                    s = "unknown error code:" + billingResult.b();
+                    DebugLog.debug(TAG, "-->errorCode: ERROR:" + billingResult.getResponseCode());
+                    s = "unknown error code:" + billingResult.getResponseCode();
                     break;
                 case -2:
-                    DebugLog.debug(TAG, "-->errorCode: FEATURE_NOT_SUPPORTED:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: FEATURE_NOT_SUPPORTED:" + billingResult.getResponseCode());
                     s = "feature not supported";
                     break;
                 case 8:
-                    DebugLog.debug(TAG, "-->errorCode: ITEM_NOT_OWNED:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: ITEM_NOT_OWNED:" + billingResult.getResponseCode());
                     s = "team not owned";
                     break;
                 case 4:
-                    DebugLog.debug(TAG, "-->errorCode: ITEM_UNAVAILABLE:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: ITEM_UNAVAILABLE:" + billingResult.getResponseCode());
                     s = "team unavailable";
                     break;
                 case -1:
-                    DebugLog.debug(TAG, "-->errorCode: SERVICE_DISCONNECTED:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: SERVICE_DISCONNECTED:" + billingResult.getResponseCode());
                     s = "service disconnected";
                     break;
                 case -3:
-                    DebugLog.debug(TAG, "-->errorCode: SERVICE_TIMEOUT:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: SERVICE_TIMEOUT:" + billingResult.getResponseCode());
                     s = "service timeout";
                     break;
                 case 2:
-                    DebugLog.debug(TAG, "-->errorCode: SERVICE_UNAVAILABLE:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: SERVICE_UNAVAILABLE:" + billingResult.getResponseCode());
                     s = "service unavailable";
                     break;
                 case 1:
-                    DebugLog.debug(TAG, "-->errorCode: USER_CANCELED:" + billingResult.b());
+                    DebugLog.debug(TAG, "-->errorCode: USER_CANCELED:" + billingResult.getResponseCode());
                     s = "user canceled";
                     break;
                 // Unlisted values keep the library message in s.
@@ -437,16 +437,16 @@ public class GooglePayManager {
                     break;
             }
             // 7 is skipped because the re-query reports its own outcome.
-            if(billingResult.b()!=7) {
-                notifyRechargeFailure(billingResult.b(), s);
+            if(billingResult.getResponseCode()!=7) {
+                notifyRechargeFailure(billingResult.getResponseCode(), s);
             }
         }
     }
 
     /**尝试进行补单后续的操作*/
     private void onSupplementPurchasesResponse(BillingResult billingResult,List purchases){
-        DebugLog.error(TAG, "-->querySupplementGoods responseCode:" + billingResult.b());
-        if (billingResult.b() == 0) {
+        DebugLog.error(TAG, "-->querySupplementGoods responseCode:" + billingResult.getResponseCode());
+        if (billingResult.getResponseCode() == 0) {
             if (ObjectUtils.isEmpty(purchases)) {
                 // Same message either way; only the code tells a recharge re-query from a
                 // supplement query.
@@ -459,41 +459,41 @@ public class GooglePayManager {
             }
             for (Object purchase : purchases) {
                 Purchase p = (Purchase) purchase;
-                if(p.l()){
+                if(p.isAcknowledged()){
                     // Goes through startPurchase rather than consumePurchase, so the connection is
                     // checked before consuming.
-                    startPurchase(p.h());
+                    startPurchase(p.getPurchaseToken());
                 }else{
                     handlePurchase(p);
                 }
             }
         }else{
-            notifyRechargeFailure(billingResult.b(), billingResult.a());
+            notifyRechargeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
         }
     }
 
     private void onPurchaseSkuResponse(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (ObjectUtils.isEmpty(skuDetailsList)) {
                 notifyRechargeFailure(ERROR_PRODUCT_LIST_EMPTY, "Product is empty");
                 return;
             }
             for (Object sku : skuDetailsList) {
-                String str = ((SkuDetails) sku).n();
+                String str = ((SkuDetails) sku).getSku();
                 // Only an entry matching payInfo's sku launches the flow. If none matches, no
                 // listener is called.
                 if (payInfo.getsku().equals(str)) {
-                    BillingFlowParams purchaseParams = BillingFlowParams.b().setSkuDetails((SkuDetails) sku).b(payInfo.getuserId()).c(payInfo.getorderId()).a();
+                    BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) sku).setObfuscatedAccountId(payInfo.getuserId()).setObfuscatedProfileId(payInfo.getorderId()).build();
                     DebugLog.debug(TAG, "-->purchaseParams:" + JsonUtils.toJson(purchaseParams));
                     // Both constructors take an Activity, so the cast holds while context is set.
                     // The returned value is only logged; the purchase outcome arrives in
                     // onPurchasesUpdated.
-                    int responseCode = billingClient.launchBillingFlow((Activity) context, purchaseParams).b();
+                    int responseCode = billingClient.launchBillingFlow((Activity) context, purchaseParams).getResponseCode();
                     DebugLog.debug(TAG, "-->sku:" + str + "，responseCode:" + responseCode);
                 }
             }
         } else {
-            notifyRechargeFailure(billingResult.b(), billingResult.a());
+            notifyRechargeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
         }
     }
 }
