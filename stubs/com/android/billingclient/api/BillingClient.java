@@ -15,10 +15,20 @@ import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
-    static final int OK = 0;
-    static final int USER_CANCELED = 1;
-    static final int ITEM_NOT_OWNED = 8;
-    static final int SERVICE_DISCONNECTED = -1;
+    public @interface BillingResponseCode {
+        int SERVICE_TIMEOUT = -3;
+        int FEATURE_NOT_SUPPORTED = -2;
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int SERVICE_UNAVAILABLE = 2;
+        int BILLING_UNAVAILABLE = 3;
+        int ITEM_UNAVAILABLE = 4;
+        int DEVELOPER_ERROR = 5;
+        int ERROR = 6;
+        int ITEM_ALREADY_OWNED = 7;
+        int ITEM_NOT_OWNED = 8;
+    }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesListener;
@@ -63,7 +73,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        handler.post(() -> listener.onBillingSetupFinished(new BillingResult(OK, "")));
+        handler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
     public boolean isReady() {
@@ -75,7 +85,7 @@ public class BillingClient {
     }
 
     private BillingResult state() {
-        return ready ? new BillingResult(OK, "") : new BillingResult(SERVICE_DISCONNECTED, "service disconnected");
+        return ready ? new BillingResult(BillingResponseCode.OK, "") : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "service disconnected");
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
@@ -97,18 +107,18 @@ public class BillingClient {
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         BillingResult state = state();
-        BillingResult result = state.getResponseCode() == OK && PlayStore.purchases.remove(params.purchaseToken) == null
-                ? new BillingResult(ITEM_NOT_OWNED, "item not owned") : state;
+        BillingResult result = state.getResponseCode() == BillingResponseCode.OK && PlayStore.purchases.remove(params.purchaseToken) == null
+                ? new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "item not owned") : state;
         handler.post(() -> listener.onConsumeResponse(result, params.purchaseToken));
     }
 
     /** The buyer pays only when PlayStore.payNextFlow was called; otherwise the flow is cancelled. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult state = state();
-        if (state.getResponseCode() != OK) {
+        if (state.getResponseCode() != BillingResponseCode.OK) {
             return state;
         }
-        BillingResult outcome = new BillingResult(USER_CANCELED, "user canceled");
+        BillingResult outcome = new BillingResult(BillingResponseCode.USER_CANCELED, "user canceled");
         List<Purchase> paid = null;
         if (PlayStore.payNextFlow) {
             PlayStore.payNextFlow = false;

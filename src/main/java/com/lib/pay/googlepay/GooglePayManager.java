@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -167,7 +168,7 @@ public class GooglePayManager {
                 DebugLog.debug(TAG, "onBillingSetupFinished: " + billingResult.getResponseCode());
                 // Only 0 moves on to the query. Any other value is forwarded with
                 // billingResult.getDebugMessage().
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                     querySkuDetails(skuList);
                 } else {
                     notifyGoodsFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
@@ -198,7 +199,7 @@ public class GooglePayManager {
                     notifyConsumeFailure(ERROR_RESULT_NULL, "billing result is null");
                     return;
                 }
-                if(billingResult.getResponseCode() == 0){
+                if(billingResult.getResponseCode() == BillingResponseCode.OK){
                     queryPurchases();
                 }else{
                     notifyConsumeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
@@ -257,7 +258,7 @@ public class GooglePayManager {
                         notifyConsumeFailure(ERROR_RESULT_NULL, "billing result is null");
                         return;
                     }
-                    if (billingResult.getResponseCode() == 0) {
+                    if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                         consumePurchase(purchaseToken);
                     } else {
                         notifyConsumeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
@@ -282,7 +283,7 @@ public class GooglePayManager {
                     return;
                 }
                 DebugLog.debug(TAG, "onBillingSetupFinished: " + billingResult.getResponseCode());
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                     queryAndLaunchPurchase();
                 } else {
                     notifyRechargeFailure(billingResult.getResponseCode(), billingResult.getDebugMessage());
@@ -331,7 +332,7 @@ public class GooglePayManager {
     private void onConsumeResponse(BillingResult billingResult, String outToken) {
         DebugLog.debug(TAG, "-->onConsumeResponse:" + billingResult.getResponseCode() + ", s:" + outToken);
         // Success becomes onRechargeFinished. On failure, outToken is passed as the error message.
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             notifyConsumeSuccess();
         } else {
             notifyConsumeFailure(billingResult.getResponseCode(), outToken);
@@ -339,7 +340,7 @@ public class GooglePayManager {
     }
 
     private void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             if (ObjectUtils.isEmpty(skuDetailsList)) {
                 notifyGoodsFailure(ERROR_PRODUCT_LIST_EMPTY, "Product list is empty");
                 return;
@@ -371,7 +372,7 @@ public class GooglePayManager {
         // A non-empty list is judged by the result value alone. A null or empty list goes to the
         // switch, which replaces s with a local message for known values.
         if (ObjectUtils.isNotEmpty(purchases)) {
-            if (billingResult.getResponseCode() == 0) {
+            if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                 for (Purchase purchase : purchases) {
                     // 是否已经完成购物？
                     if (purchase.isAcknowledged()) {
@@ -388,47 +389,47 @@ public class GooglePayManager {
                 // Does not report failure. It re-queries owned purchases so
                 // onSupplementPurchasesResponse can consume them. Unless supplementMode is set, an
                 // empty re-query reports ERROR_PRODUCT_LIST_EMPTY.
-                case 7:
+                case BillingResponseCode.ITEM_ALREADY_OWNED:
                     DebugLog.debug(TAG, "-->errorCode: ITEM_ALREADY_OWNED:" + billingResult.getResponseCode());
                     reconnectAndQueryPurchases();
                     break;
-                case 3:
+                case BillingResponseCode.BILLING_UNAVAILABLE:
                     DebugLog.debug(TAG, "-->errorCode: BILLING_UNAVAILABLE:" + billingResult.getResponseCode());
                     s = "billing unavailable";
                     break;
-                case 5:
+                case BillingResponseCode.DEVELOPER_ERROR:
                     DebugLog.debug(TAG, "-->errorCode: DEVELOPER_ERROR:" + billingResult.getResponseCode());
                     s = "Invalid argument code:" + billingResult.getResponseCode();
                     break;
-                case 6:
+                case BillingResponseCode.ERROR:
                     DebugLog.debug(TAG, "-->errorCode: ERROR:" + billingResult.getResponseCode());
                     s = "unknown error code:" + billingResult.getResponseCode();
                     break;
-                case -2:
+                case BillingResponseCode.FEATURE_NOT_SUPPORTED:
                     DebugLog.debug(TAG, "-->errorCode: FEATURE_NOT_SUPPORTED:" + billingResult.getResponseCode());
                     s = "feature not supported";
                     break;
-                case 8:
+                case BillingResponseCode.ITEM_NOT_OWNED:
                     DebugLog.debug(TAG, "-->errorCode: ITEM_NOT_OWNED:" + billingResult.getResponseCode());
                     s = "team not owned";
                     break;
-                case 4:
+                case BillingResponseCode.ITEM_UNAVAILABLE:
                     DebugLog.debug(TAG, "-->errorCode: ITEM_UNAVAILABLE:" + billingResult.getResponseCode());
                     s = "team unavailable";
                     break;
-                case -1:
+                case BillingResponseCode.SERVICE_DISCONNECTED:
                     DebugLog.debug(TAG, "-->errorCode: SERVICE_DISCONNECTED:" + billingResult.getResponseCode());
                     s = "service disconnected";
                     break;
-                case -3:
+                case BillingResponseCode.SERVICE_TIMEOUT:
                     DebugLog.debug(TAG, "-->errorCode: SERVICE_TIMEOUT:" + billingResult.getResponseCode());
                     s = "service timeout";
                     break;
-                case 2:
+                case BillingResponseCode.SERVICE_UNAVAILABLE:
                     DebugLog.debug(TAG, "-->errorCode: SERVICE_UNAVAILABLE:" + billingResult.getResponseCode());
                     s = "service unavailable";
                     break;
-                case 1:
+                case BillingResponseCode.USER_CANCELED:
                     DebugLog.debug(TAG, "-->errorCode: USER_CANCELED:" + billingResult.getResponseCode());
                     s = "user canceled";
                     break;
@@ -437,7 +438,7 @@ public class GooglePayManager {
                     break;
             }
             // 7 is skipped because the re-query reports its own outcome.
-            if(billingResult.getResponseCode()!=7) {
+            if(billingResult.getResponseCode()!=BillingResponseCode.ITEM_ALREADY_OWNED) {
                 notifyRechargeFailure(billingResult.getResponseCode(), s);
             }
         }
@@ -446,7 +447,7 @@ public class GooglePayManager {
     /**尝试进行补单后续的操作*/
     private void onSupplementPurchasesResponse(BillingResult billingResult,List purchases){
         DebugLog.error(TAG, "-->querySupplementGoods responseCode:" + billingResult.getResponseCode());
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             if (ObjectUtils.isEmpty(purchases)) {
                 // Same message either way; only the code tells a recharge re-query from a
                 // supplement query.
@@ -473,7 +474,7 @@ public class GooglePayManager {
     }
 
     private void onPurchaseSkuResponse(BillingResult billingResult, List skuDetailsList) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             if (ObjectUtils.isEmpty(skuDetailsList)) {
                 notifyRechargeFailure(ERROR_PRODUCT_LIST_EMPTY, "Product is empty");
                 return;
