@@ -144,7 +144,7 @@ public class PayManager {
     }
 
     /**
-     * skuToken goes to startPurchase, which consumes it as a purchase token.
+     * skuToken goes to consumeWhenConnected, which consumes it as a purchase token.
      */
     public void rechargeBySku(int iapType, String skuToken, Activity activity, final RechargeListener rechargeListener) {
         if (iapType == 1) {
@@ -152,7 +152,7 @@ public class PayManager {
                 googlePay = new GooglePayManager(activity);
             }
             googlePay.setRechargeListener(wrapRechargeListener(rechargeListener));
-            googlePay.startPurchase(skuToken);
+            googlePay.consumeWhenConnected(skuToken);
         }
     }
 

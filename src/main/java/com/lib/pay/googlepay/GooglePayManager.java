@@ -241,7 +241,7 @@ public class GooglePayManager {
      * The argument is consumed directly when billingClient.isReady() is true. Otherwise it is consumed
      * only after setup returns 0.
      */
-    public void startPurchase(final String purchaseToken) {
+    public void consumeWhenConnected(final String purchaseToken) {
         if (billingClient.isReady()) {
             consumePurchase(purchaseToken);
         } else {
@@ -347,13 +347,13 @@ public class GooglePayManager {
             }
             List<OrderInfo> orderInfoList = new ArrayList<>();
 
-            OrderInfo date;
+            OrderInfo orderInfo;
             // Each parsed entry is appended in the loop's update clause, so the result keeps the
             // library's order.
-            for (Iterator iterator = skuDetailsList.iterator(); iterator.hasNext(); orderInfoList.add(date)) {
+            for (Iterator iterator = skuDetailsList.iterator(); iterator.hasNext(); orderInfoList.add(orderInfo)) {
                 SkuDetails skuDetails = (SkuDetails) iterator.next();
                 String json = skuDetails.getOriginalJson();
-                date = JsonUtils.fromJson(json, OrderInfo.class);
+                orderInfo = JsonUtils.fromJson(json, OrderInfo.class);
             }
             notifyGoodsSuccess(orderInfoList);
         } else {
@@ -461,9 +461,9 @@ public class GooglePayManager {
             for (Object purchase : purchases) {
                 Purchase p = (Purchase) purchase;
                 if(p.isAcknowledged()){
-                    // Goes through startPurchase rather than consumePurchase, so the connection is
+                    // Goes through consumeWhenConnected rather than consumePurchase, so the connection is
                     // checked before consuming.
-                    startPurchase(p.getPurchaseToken());
+                    consumeWhenConnected(p.getPurchaseToken());
                 }else{
                     handlePurchase(p);
                 }
@@ -480,17 +480,17 @@ public class GooglePayManager {
                 return;
             }
             for (Object sku : skuDetailsList) {
-                String str = ((SkuDetails) sku).getSku();
+                String skuId = ((SkuDetails) sku).getSku();
                 // Only an entry matching payInfo's sku launches the flow. If none matches, no
                 // listener is called.
-                if (payInfo.getsku().equals(str)) {
+                if (payInfo.getsku().equals(skuId)) {
                     BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) sku).setObfuscatedAccountId(payInfo.getuserId()).setObfuscatedProfileId(payInfo.getorderId()).build();
                     DebugLog.debug(TAG, "-->purchaseParams:" + JsonUtils.toJson(purchaseParams));
                     // Both constructors take an Activity, so the cast holds while context is set.
                     // The returned value is only logged; the purchase outcome arrives in
                     // onPurchasesUpdated.
                     int responseCode = billingClient.launchBillingFlow((Activity) context, purchaseParams).getResponseCode();
-                    DebugLog.debug(TAG, "-->sku:" + str + "，responseCode:" + responseCode);
+                    DebugLog.debug(TAG, "-->sku:" + skuId + "，responseCode:" + responseCode);
                 }
             }
         } else {
