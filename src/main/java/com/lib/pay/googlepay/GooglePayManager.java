@@ -231,7 +231,7 @@ public class GooglePayManager {
         }
         ArrayList<String> skuList = new ArrayList<>();
         // Holds only payInfo's sku; onPurchaseSkuResponse matches the returned details against it.
-        skuList.add(payInfo.getsku());
+        skuList.add(payInfo.getSku());
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
         billingClient.querySkuDetailsAsync(params.build(), this::onPurchaseSkuResponse);
@@ -483,8 +483,8 @@ public class GooglePayManager {
                 String skuId = ((SkuDetails) sku).getSku();
                 // Only an entry matching payInfo's sku launches the flow. If none matches, no
                 // listener is called.
-                if (payInfo.getsku().equals(skuId)) {
-                    BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) sku).setObfuscatedAccountId(payInfo.getuserId()).setObfuscatedProfileId(payInfo.getorderId()).build();
+                if (payInfo.getSku().equals(skuId)) {
+                    BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) sku).setObfuscatedAccountId(payInfo.getUserId()).setObfuscatedProfileId(payInfo.getOrderId()).build();
                     DebugLog.debug(TAG, "-->purchaseParams:" + JsonUtils.toJson(purchaseParams));
                     // Both constructors take an Activity, so the cast holds while context is set.
                     // The returned value is only logged; the purchase outcome arrives in
