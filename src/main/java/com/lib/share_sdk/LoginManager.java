@@ -78,7 +78,6 @@ public class LoginManager {
 
             @Override
             public void cancel() {
-                if (debug) {}
                 if (callback != null) {
                     callback.cancel();
                 }

@@ -30,7 +30,6 @@ class ShareDownloadListener extends DownloadManager.DownloadCallback {
 
     @Override
     public void onError() {
-        if (ShareManager.debug) {}
         activity.runOnUiThread(() -> callback.onError(info.getPlatType(), -2, "image download failed"));
     }
 

@@ -1,7 +1,5 @@
 package com.lib.share_sdk.delegate;
 
-import com.lib.share_sdk.ShareManager;
-
 /**
  * 图片下载完成后，用本地路径交给平台实现去分享
  */
@@ -21,6 +19,5 @@ class ShareImageReadyTask implements Runnable
         // of the URL.
         outer.info.setImagePath(path);
         outer.handler.share(outer.activity, outer.info, outer.callback);
-        if (ShareManager.debug) {}
     }
 }

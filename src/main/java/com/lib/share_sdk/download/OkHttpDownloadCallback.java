@@ -24,7 +24,6 @@ class OkHttpDownloadCallback implements Callback {
     }
     @Override
     public void onFailure(Call call, IOException e) {
-        new StringBuilder().append("\u4e0b\u8f7d\u5931\u8d25 ").append(e.toString());
         callback.onError();
         callback.onComplete();
     }
@@ -59,7 +58,6 @@ class OkHttpDownloadCallback implements Callback {
             // Success is posted only after the whole body has been written and flushed.
             DownloadManager.handler.post(new DownloadSuccessTask(this));
         } catch (IOException e) {
-            new StringBuilder().append("\u4e0b\u8f7d\u5931\u8d25, e = ").append(e.toString());
             // a partly written file would later be taken as cached
             file.delete();
             DownloadManager.handler.post(new DownloadErrorTask(this));
@@ -74,7 +72,6 @@ class OkHttpDownloadCallback implements Callback {
                     fos.close();
                 }
             } catch (IOException e) {
-                new StringBuilder().append("\u4e0b\u8f7d\u5931\u8d25, e = ").append(e.toString());
             }
         }
     }
