@@ -7,25 +7,25 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2Test {
+public class InitialValueObservableTest {
     private final List<Observer<? super String>> listeners = new ArrayList<>();
 
-    private final a_2<String> text = new a_2<String>() {
+    private final InitialValueObservable<String> text = new InitialValueObservable<String>() {
         @Override
-        protected void e(Observer<? super String> observer) {
+        protected void subscribeListener(Observer<? super String> observer) {
             listeners.add(observer);
         }
 
         @Override
-        protected String b() {
+        protected String getInitialValue() {
             return "current";
         }
     };
 
     @Test
-    public void subscribersGetTheCurrentValueFirstAndDSkipsIt() {
+    public void subscribersGetTheCurrentValueFirstAndSkipInitialValueSkipsIt() {
         io.reactivex.observers.TestObserver<String> all = text.test();
-        io.reactivex.observers.TestObserver<String> later = text.d().test();
+        io.reactivex.observers.TestObserver<String> later = text.skipInitialValue().test();
         for (Observer<? super String> listener : listeners) {
             listener.onNext("typed");
         }
