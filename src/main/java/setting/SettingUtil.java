@@ -16,7 +16,7 @@ public class SettingUtil {
     /**
      * 读取setting文件
      */
-    public static Setting getSetting2(String strSettingName) {
+    public static Setting getSetting(String strSettingName) {
         Setting setting;
         // Returns the shared Profile instance, keyed only by its class.
         Profile profile = Singleton.get(Profile.class);

@@ -10,7 +10,7 @@ public class SettingUtilTest {
 
     @Test
     public void readsASettingFileOfTheDefaultProfile() {
-        assertEquals("https://reader.example", SettingUtil.getSetting2("app").getStr("site", "shelf", null));
+        assertEquals("https://reader.example", SettingUtil.getSetting("app").getStr("site", "shelf", null));
     }
 
     @Test
