@@ -14,8 +14,7 @@ public class BloomFilterFactory {
      * 位图布隆过滤器
      */
     public static BitMapBloomFilter createBitMapFilter(int intCapacity) {
-        BitMapBloomFilter bloomFilter = new BitMapBloomFilter(intCapacity);
-        return bloomFilter;
+        return new BitMapBloomFilter(intCapacity);
     }
 
     /**
@@ -24,8 +23,7 @@ public class BloomFilterFactory {
     public static BitSetBloomFilter createBitSetFilter(int intM, int intK, int intSeed) {
         // The arguments are passed to BitSetBloomFilter in order, unchanged. Each call builds a
         // new, independent filter.
-        BitSetBloomFilter bloomFilter = new BitSetBloomFilter(intM, intK, intSeed);
-        return bloomFilter;
+        return new BitSetBloomFilter(intM, intK, intSeed);
     }
 
 

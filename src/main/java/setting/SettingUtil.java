@@ -17,18 +17,15 @@ public class SettingUtil {
      * 读取setting文件
      */
     public static Setting getSetting(String strSettingName) {
-        Setting setting;
         // Returns the shared Profile instance, keyed only by its class.
         Profile profile = Singleton.get(Profile.class);
-        setting = profile.getSetting(strSettingName);
-        return setting;
+        return profile.getSetting(strSettingName);
     }
 
     public static Profile getProfile(String strProfileName) {
         // The instance is keyed by class plus name, so each distinct name gets its own shared
         // Profile.
-        Profile profile = Singleton.get(Profile.class, strProfileName);
-        return profile;
+        return Singleton.get(Profile.class, strProfileName);
 
     }
 

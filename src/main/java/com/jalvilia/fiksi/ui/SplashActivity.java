@@ -92,8 +92,7 @@ public class SplashActivity extends RxAppCompatActivity {
     }
 
     private String getUrlSeparator(String url) {
-        String separator = !TextUtils.isEmpty(url) && url.contains("?") ? "&" : "?";
-        return separator;
+        return !TextUtils.isEmpty(url) && url.contains("?") ? "&" : "?";
     }
 
     private void jumpAfterDelay(String jumpLink) {
