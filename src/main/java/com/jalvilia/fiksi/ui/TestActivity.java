@@ -200,7 +200,7 @@ public class TestActivity extends AppCompatActivity {
         LoginManager.getInstance().handleActivityResult(requestCode, resultCode, data);
 
         if (requestCode != 105) return;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DebugLog.debug(TAG, "data为：" + data);
         }
     }

@@ -3,6 +3,7 @@ package com.jalvilia.fiksi.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bindViews();
     }
 

@@ -128,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // FLAG_IMMUTABLE; FLAG_UPDATE_CURRENT gives the reused pending intent this message's extras
             pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
+                    intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             // Below S the pending intent can be used only once; on S and later it stays reusable.
             pendingIntent = PendingIntent.getActivity(this, 0,
