@@ -23,6 +23,7 @@ import com.lib.share_sdk.LoginManager;
 import com.lib.share_sdk.ShareManager;
 import com.lib.share_sdk.entity.LoginResultInfo;
 import com.lib.share_sdk.entity.ShareInfo;
+import com.dravano.platform.h5.H5Activity;
 import com.dravano.platform.helper.PermissionHelper;
 import com.dravano.platform.preferences.PrefKey;
 import com.dravano.platform.preferences.PrefsHelper;
@@ -94,7 +95,7 @@ public class TestActivity extends AppCompatActivity {
     private void startImagePicker(int requestCode, Intent intent) {
         try {
             intent.setType("image/*");
-            startActivityForResult(intent, 105);
+            startActivityForResult(intent, H5Activity.REQUEST_PICK_IMAGE);
         } catch (ActivityNotFoundException anfe) {
             anfe.printStackTrace();
         }
@@ -199,7 +200,7 @@ public class TestActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LoginManager.getInstance().handleActivityResult(requestCode, resultCode, data);
 
-        if (requestCode != 105) return;
+        if (requestCode != H5Activity.REQUEST_PICK_IMAGE) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DebugLog.debug(TAG, "data为：" + data);
         }
