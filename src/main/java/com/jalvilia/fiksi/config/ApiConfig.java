@@ -30,6 +30,6 @@ public abstract class ApiConfig {
         /**
          * Interface fields are implicitly public static final.
          */
-        Integer VALUE = 2;
+        Integer OS_TYPE = 2;
     }
 }

@@ -186,7 +186,7 @@ public class SplashActivity extends RxAppCompatActivity {
         DebugLog.debug(TAG, "splashActivity registrationId==" + registrationId + "---appid==" + appID + "----deviceId===" + deviceID);
         Observable<String> stringObservable = ApiRepository
                 .create(apiService)
-                .loginWithAurora("wap/user/login-aurora-token", registrationId, tokenId, appID, deviceID, ApiConfig.CodeConstants.VALUE);
+                .loginWithAurora("wap/user/login-aurora-token", registrationId, tokenId, appID, deviceID, ApiConfig.CodeConstants.OS_TYPE);
         stringObservable
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new StringObserver() {
