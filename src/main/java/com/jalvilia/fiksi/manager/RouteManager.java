@@ -2,6 +2,7 @@ package com.jalvilia.fiksi.manager;
 
 import com.dravano.platform.jsondata.RouteJson;
 import com.dravano.platform.router.Router;
+import com.jalvilia.fiksi.config.ApiConfig.RoutePaths;
 import com.jalvilia.fiksi.route.AfidRouteHandler;
 import com.jalvilia.fiksi.route.ConsumeRouteHandler;
 import com.jalvilia.fiksi.route.LoginRouteHandler;
@@ -31,14 +32,14 @@ public class RouteManager {
      */
     public void registerRoutes() {
         RouteJson routes = Router.routes;
-        routes.addCallback("/share", new ShareRouteHandler());
-        routes.addCallback("/login", new LoginRouteHandler());
-        routes.addCallback("/pay", new PayRouteHandler());
-        routes.addCallback("/consume", new ConsumeRouteHandler());
-        routes.addCallback("/queryGoods", new QueryGoodsRouteHandler());
-        routes.addCallback("/queryOrder", new QueryOrderRouteHandler());
-        routes.addCallback("/queryAFID", new AfidRouteHandler());
-        routes.addCallback("/getThirdInfo", new ThirdInfoRouteHandler());
+        routes.addCallback(RoutePaths.SHARE_PATH, new ShareRouteHandler());
+        routes.addCallback(RoutePaths.LOGIN_PATH, new LoginRouteHandler());
+        routes.addCallback(RoutePaths.PAY_PATH, new PayRouteHandler());
+        routes.addCallback(RoutePaths.CONSUME_PATH, new ConsumeRouteHandler());
+        routes.addCallback(RoutePaths.QUERY_GOODS_PATH, new QueryGoodsRouteHandler());
+        routes.addCallback(RoutePaths.QUERY_ORDER_PATH, new QueryOrderRouteHandler());
+        routes.addCallback(RoutePaths.QUERY_AFID_PATH, new AfidRouteHandler());
+        routes.addCallback(RoutePaths.THIRD_INFO_PATH, new ThirdInfoRouteHandler());
     }
 
 }

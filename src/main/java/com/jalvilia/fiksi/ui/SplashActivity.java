@@ -186,7 +186,7 @@ public class SplashActivity extends RxAppCompatActivity {
         DebugLog.debug(TAG, "splashActivity registrationId==" + registrationId + "---appid==" + appID + "----deviceId===" + deviceID);
         Observable<String> stringObservable = ApiRepository
                 .create(apiService)
-                .loginWithAurora("wap/user/login-aurora-token", registrationId, tokenId, appID, deviceID, ApiConfig.CodeConstants.OS_TYPE);
+                .loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, registrationId, tokenId, appID, deviceID, ApiConfig.CodeConstants.OS_TYPE);
         stringObservable
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new StringObserver() {
@@ -210,7 +210,7 @@ public class SplashActivity extends RxAppCompatActivity {
         map.put("appId", "YOUR_APP_ID");
         Observable<String> stringObservable = ApiRepository
                 .create(apiService)
-                .post("wap/service/app-info", map);
+                .post(ApiConfig.ApiEndpoints.APP_INFO_PATH, map);
         stringObservable
                 .compose(RxTransformers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -287,7 +287,7 @@ public class SplashActivity extends RxAppCompatActivity {
         map.put("code", GlobalConfig.deviceModel);
         Observable<String> stringObservable = ApiRepository
                 .create(apiService)
-                .post("wap/service/app-update-info", map);
+                .post(ApiConfig.ApiEndpoints.APP_UPDATE_INFO_PATH, map);
         stringObservable
                 .compose(RxTransformers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

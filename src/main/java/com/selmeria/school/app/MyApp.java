@@ -61,7 +61,7 @@ public class MyApp extends MainApplication {
         if (TextUtils.isEmpty(deviceId)) return;
         // the user's login token is a secret and is kept out of the log
         DebugLog.debug(TAG, "MyApp token==***" + "---registrationId==" + registrationId + "---appid==" + appId + "----deviceId===" + deviceId);
-        ApiRepository.create(mApiService).loginWithAurora("wap/user/login-aurora-token", registrationId, token, appId, deviceId, ApiConfig.CodeConstants.OS_TYPE).compose(RxTransformers.applySchedulers())
+        ApiRepository.create(mApiService).loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, registrationId, token, appId, deviceId, ApiConfig.CodeConstants.OS_TYPE).compose(RxTransformers.applySchedulers())
                 .subscribe(new StringObserver() {
                     @Override
                     public void onSuccess(String t) {

@@ -83,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(deviceUniqueId)) return;
 
         DebugLog.debug(TAG, "MyApp appid==" + appId + "----deviceId===" + deviceUniqueId);
-        ApiRepository.create(apiService).loginWithAurora("wap/user/login-aurora-token", s, tokenKey, appId, deviceUniqueId, ApiConfig.CodeConstants.OS_TYPE)
+        ApiRepository.create(apiService).loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, s, tokenKey, appId, deviceUniqueId, ApiConfig.CodeConstants.OS_TYPE)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new StringObserver() {
                     @Override
