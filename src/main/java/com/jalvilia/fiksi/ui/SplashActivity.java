@@ -164,8 +164,8 @@ public class SplashActivity extends RxAppCompatActivity {
             return;
         }
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
-        final String x = PrefsHelper.get(PrefKey.registerId());
-        if (TextUtils.isEmpty(x)) {
+        final String registrationId = PrefsHelper.get(PrefKey.registerId());
+        if (TextUtils.isEmpty(registrationId)) {
             return;
         }
         String token = PrefsHelper.get(PrefKey.tokenId());
@@ -179,14 +179,10 @@ public class SplashActivity extends RxAppCompatActivity {
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        final String appID = appId;
-        final String deviceID = deviceId;
-        final String tokenId = token;
-        final String registrationId = x;
-        DebugLog.debug(TAG, "splashActivity registrationId==" + registrationId + "---appid==" + appID + "----deviceId===" + deviceID);
+        DebugLog.debug(TAG, "splashActivity registrationId==" + registrationId + "---appid==" + appId + "----deviceId===" + deviceId);
         Observable<String> stringObservable = ApiRepository
                 .create(apiService)
-                .loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, registrationId, tokenId, appID, deviceID, ApiConfig.CodeConstants.OS_TYPE);
+                .loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, registrationId, token, appId, deviceId, ApiConfig.CodeConstants.OS_TYPE);
         stringObservable
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new StringObserver() {
