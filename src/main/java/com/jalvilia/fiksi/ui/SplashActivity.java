@@ -318,7 +318,7 @@ public class SplashActivity extends RxAppCompatActivity {
             jumpToLink();
         } else {
             UpgradeDialog dialog = new UpgradeDialog(this);
-            dialog.setCloseVisible(upgradeInfo.getUpdateForce() == 1);
+            dialog.setCloseHidden(upgradeInfo.getUpdateForce() == 1);
             dialog.setDescription(upgradeInfo.getUpdateDesc());
             dialog.setUrl(upgradeInfo.getDownloadLink());
             dialog.setOnCloseListener(this::jumpToLink);

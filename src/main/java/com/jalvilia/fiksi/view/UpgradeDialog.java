@@ -53,8 +53,8 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     /**
      * true hides the close icon; false shows it.
      */
-    public void setCloseVisible(boolean value){
-        if(value){
+    public void setCloseHidden(boolean hidden){
+        if(hidden){
             findViewById(ResourceIds.ViewIds.iv_upgrade_close).setVisibility(View.GONE);
         }
         else{
