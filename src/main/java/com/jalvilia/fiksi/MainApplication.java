@@ -20,8 +20,8 @@ public class MainApplication extends BaseApplication {
      */
     private void initAppsFlyer() { // 初始化appsflyer对象
         // Apps Flyer 开发键
-        String DevKey = "YOUR_APPSFLYER_DEV_KEY";
-        AppsFlyerLib.getInstance().init(DevKey, null, this);
+        String devKey = "YOUR_APPSFLYER_DEV_KEY";
+        AppsFlyerLib.getInstance().init(devKey, null, this);
         AppsFlyerLib.getInstance().start(this);
         // 保存 Apps Flyer UID
         GlobalConfig.appsFlyerUid = BaseApplication.language = AppsFlyerLib.getInstance().getAppsFlyerUID(this);

@@ -21,7 +21,7 @@ import com.jalvilia.fiksi.view.AlertDialogBuilder;
 
 public class MainActivity extends H5Activity {
 
-    private static final String TAG2 = "MainActivity";
+    private static final String TAG = "MainActivity";
 
     private void handleIntent(Intent intent) {
 

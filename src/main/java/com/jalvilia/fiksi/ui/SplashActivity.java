@@ -158,9 +158,9 @@ public class SplashActivity extends RxAppCompatActivity {
     }
 
     private void reportLoginToken(String appId) {
-        int clearAurora = PrefsHelper.get(PrefKey.pushResultCode());
-        DebugLog.debug(TAG, "splashActivity code==" + clearAurora);
-        if (0==clearAurora){
+        int pushResultCode = PrefsHelper.get(PrefKey.pushResultCode());
+        DebugLog.debug(TAG, "splashActivity code==" + pushResultCode);
+        if (0==pushResultCode){
             return;
         }
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
@@ -312,9 +312,9 @@ public class SplashActivity extends RxAppCompatActivity {
             jumpToLink();
             return;
         }
-        int update_ver_code = upgradeInfo.getVersionNo();
+        int updateVersionCode = upgradeInfo.getVersionNo();
         int appCode = AppUtils.getVersionCode(this);
-        if (update_ver_code <= appCode) {
+        if (updateVersionCode <= appCode) {
             jumpToLink();
         } else {
             UpgradeDialog dialog = new UpgradeDialog(this);

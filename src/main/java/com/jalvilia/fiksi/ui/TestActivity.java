@@ -69,8 +69,8 @@ public class TestActivity extends AppCompatActivity {
         });
     }
 
-    private void onStoragePermissionResult(int requestCode, Intent intent, Boolean s) throws Exception {
-        if (s) {
+    private void onStoragePermissionResult(int requestCode, Intent intent, Boolean granted) throws Exception {
+        if (granted) {
             startImagePicker(requestCode, intent);
         } else {
             new PermissionHelper(TestActivity.this).showPermissionDenied("");
@@ -133,8 +133,8 @@ public class TestActivity extends AppCompatActivity {
         LoginManager.getInstance().login(this, 1,
                 new LoginCallback() {
                     @Override
-                    public void onFailure(int i, String s) {
-                        DebugLog.debug(TAG, "login fail code:" + i + "  msg:" + s);
+                    public void onFailure(int code, String msg) {
+                        DebugLog.debug(TAG, "login fail code:" + code + "  msg:" + msg);
                     }
 
                     @Override
@@ -179,8 +179,8 @@ public class TestActivity extends AppCompatActivity {
     public void login(View view) {
         LoginManager.getInstance().login(this, 2, new LoginCallback() {
             @Override
-            public void onFailure(int i, String s) {
-                DebugLog.debug(TAG, "login fail code:" + i + "  msg:" + s);
+            public void onFailure(int code, String msg) {
+                DebugLog.debug(TAG, "login fail code:" + code + "  msg:" + msg);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class TestActivity extends AppCompatActivity {
         LaunchPayInfo launchPayInfo = new LaunchPayInfo();
         PayManager.getInstance().rechargeWithInfo(1, this, launchPayInfo, new RechargeListener() {
             @Override
-            public void onRechargeSuccess(String s, String s1, String s2) {
+            public void onRechargeSuccess(String purchaseToken, String originalJson, String extInfo) {
 
             }
 
@@ -248,8 +248,8 @@ public class TestActivity extends AppCompatActivity {
     }
 
     public void selectPic(View view) {
-        Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-        requestStoragePermissionAndPick(1, intent1);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        requestStoragePermissionAndPick(1, intent);
     }
 
         public void twitterShare(View view) {
