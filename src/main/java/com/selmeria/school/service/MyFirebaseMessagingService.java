@@ -49,14 +49,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "FCM";
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         DebugLog.debug(TAG, "Refreshed token received");
-        if (!TextUtils.isEmpty(s)) {
-            postToServer(s);
+        if (!TextUtils.isEmpty(token)) {
+            postToServer(token);
         }
     }
 
-    private void postToServer(String s) {
+    private void postToServer(String registrationId) {
 
         // Reporting happens only while the stored result code is 0. A successful response stores
         // the server's code, and any nonzero code stops all later reports.
@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(registrationId)) {
             return;
         }
         // The token is dropped, with no retry, if the login token, app id or device id is empty.
@@ -83,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(deviceUniqueId)) return;
 
         DebugLog.debug(TAG, "MyApp appid==" + appId + "----deviceId===" + deviceUniqueId);
-        ApiRepository.create(apiService).loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, s, tokenKey, appId, deviceUniqueId, ApiConfig.CodeConstants.OS_TYPE)
+        ApiRepository.create(apiService).loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, registrationId, tokenKey, appId, deviceUniqueId, ApiConfig.CodeConstants.OS_TYPE)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new StringObserver() {
                     @Override
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 });
     }
 
-    private void sendNotification(Context context, String textTitle, String textContext, String url) {
+    private void sendNotification(Context context, String textTitle, String textContent, String url) {
         //点击推送之后的逻辑
         String gotoUrl = PrefsHelper.get(PrefKey.jumpLink());
         // With no stored jump link, the fixed site is opened instead.
@@ -143,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(textTitle)
-                        .setContentText(textContext)
+                        .setContentText(textContent)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setPriority(Notification.PRIORITY_MAX)//优先级重要
@@ -198,11 +198,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 JSONObject object = JSON.parseObject(params);
                 Set<String> keys = object.keySet();
 
-                for (String f : keys) {
+                for (String key : keys) {
                     // JSON keys with null values are skipped rather than written as "null".
-                    if (null != object.get(f)) {
+                    if (null != object.get(key)) {
                         site += WindowUrlConfig.getUrlSeparator(site);
-                        site += f + "=" + object.get(f);
+                        site += key + "=" + object.get(key);
                     }
                 }
             }
@@ -237,14 +237,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (null != data) {
 
             String textTitle = data.getString("gcm.notification.title");
-            String textContext = data.getString("gcm.notification.text");
+            String textContent = data.getString("gcm.notification.text");
             String linkUrl = data.getString("gcm.notification.linkUrl");
 
-            DebugLog.debug(TAG, "-->handleIntent -->title:" + textTitle + "---body=" + textContext + "---url=" + linkUrl);
+            DebugLog.debug(TAG, "-->handleIntent -->title:" + textTitle + "---body=" + textContent + "---url=" + linkUrl);
             // Messages without a linkUrl are logged but produce no notification.
             if (!TextUtils.isEmpty(linkUrl)) {
                 linkUrl = getRealUrl(linkUrl);
-                sendNotification(this, textTitle, textContext, linkUrl);
+                sendNotification(this, textTitle, textContent, linkUrl);
             }
 
         }
