@@ -30,12 +30,12 @@ public class MyApp extends MainApplication {
     /**
      * On failure nothing is stored and no upload happens.
      */
-    private void onTokenComplete(Task task) {
+    private void onTokenComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             DebugLog.debug(TAG, "-->FCM registration token failed");
             return;
         }
-        String token = (String) task.getResult();
+        String token = task.getResult();
         // The token is saved before any upload check, so it persists even when the upload is
         // skipped.
         PrefsHelper.put(PrefKey.registerId().setDefaultValue(token));
