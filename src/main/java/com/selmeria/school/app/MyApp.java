@@ -44,14 +44,14 @@ public class MyApp extends MainApplication {
     }
 
     private void loginWithAuroraToken(String registrationId) {
-        int mResultCode = PrefsHelper.get(PrefKey.pushResultCode());
-        DebugLog.debug(TAG, "MyApp code==" + mResultCode);
+        int resultCode = PrefsHelper.get(PrefKey.pushResultCode());
+        DebugLog.debug(TAG, "MyApp code==" + resultCode);
         // A stored code of 0 skips the upload.
-        if (mResultCode == 0)
+        if (resultCode == 0)
             return;
         // Each required value below ends the call silently when it is empty. The Retrofit service
         // is created before these checks run.
-        ApiService mApiService = RetrofitManager.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
         if (TextUtils.isEmpty(registrationId)) return;
         String token = PrefsHelper.get(PrefKey.tokenId());
         if (TextUtils.isEmpty(token)) return;
@@ -61,20 +61,20 @@ public class MyApp extends MainApplication {
         if (TextUtils.isEmpty(deviceId)) return;
         // the user's login token is a secret and is kept out of the log
         DebugLog.debug(TAG, "MyApp token==***" + "---registrationId==" + registrationId + "---appid==" + appId + "----deviceId===" + deviceId);
-        ApiRepository.create(mApiService).loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, registrationId, token, appId, deviceId, ApiConfig.CodeConstants.OS_TYPE).compose(RxTransformers.applySchedulers())
+        ApiRepository.create(apiService).loginWithAurora(ApiConfig.ApiEndpoints.LOGIN_AURORA_TOKEN_PATH, registrationId, token, appId, deviceId, ApiConfig.CodeConstants.OS_TYPE).compose(RxTransformers.applySchedulers())
                 .subscribe(new StringObserver() {
                     @Override
                     public void onSuccess(String t) {
                         DebugLog.debug(TAG, "MyApp t==" + t);
                         // Gson yields null for empty input. The null check also covers a response
                         // that is not ok; in both cases the stored code stays unchanged.
-                        BaseResponse mBaseResponse = new Gson().fromJson(t, new TypeToken<BaseResponse<Object>>() {
+                        BaseResponse<Object> baseResponse = new Gson().fromJson(t, new TypeToken<BaseResponse<Object>>() {
                         }.getType());
-                        if (mBaseResponse != null && mBaseResponse.isOk()) {
-                            DebugLog.debug(TAG, "MyApp code==" + mBaseResponse.getCode());
+                        if (baseResponse != null && baseResponse.isOk()) {
+                            DebugLog.debug(TAG, "MyApp code==" + baseResponse.getCode());
                             // The saved code controls the early return at the start of the next
                             // call.
-                            PrefsHelper.put(PrefKey.pushResultCode().setDefaultValue(mBaseResponse.getCode()));
+                            PrefsHelper.put(PrefKey.pushResultCode().setDefaultValue(baseResponse.getCode()));
                         }
                     }
                 });
