@@ -62,8 +62,8 @@ public class SplashActivity extends RxAppCompatActivity {
     private String jumpLink;
 
     private void cacheInitInfo(InitInfoResp resp) {
-        String s = JsonUtils.toJson(resp);
-        PrefsHelper.put(PrefKey.initInfo().setDefaultValue(s));
+        String json = JsonUtils.toJson(resp);
+        PrefsHelper.put(PrefKey.initInfo().setDefaultValue(json));
         PrefsHelper.put(PrefKey.appId().setDefaultValue(resp.getApp_id()));
     }
 

@@ -219,17 +219,17 @@ public class AlertDialogBuilder {
         return setNegativeButton(text, -1, listener);
     }
 
-    private static void handleDismiss(DialogInterface.OnDismissListener processor, DialogInterface dialogInterface) {
-        if (processor != null) {
-            processor.onDismiss(dialogInterface);
+    private static void handleDismiss(DialogInterface.OnDismissListener listener, DialogInterface dialogInterface) {
+        if (listener != null) {
+            listener.onDismiss(dialogInterface);
         }
     }
 
-    public AlertDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener processor) {
-        // Each call replaces the previous dismiss listener. A null processor is ignored when the
+    public AlertDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        // Each call replaces the previous dismiss listener. A null listener is ignored when the
         // dialog dismisses.
         dialog.setOnDismissListener(dialogInterface -> {
-            handleDismiss(processor, dialogInterface);
+            handleDismiss(listener, dialogInterface);
         });
         return this;
     }
