@@ -1,5 +1,5 @@
-// Stands in for the tracker's log controller (e_2), which its classes reach as Logger: it keeps
-// the entries its channels send at or above its catch level and prints them when asked.
+// Stands in for the tracker's log controller (LoggerApi), which its classes reach as Logger: it
+// keeps the entries its channels send at or above its catch level and prints them when asked.
 package com.kochava.tracker.log.internal;
 
 import android.util.Log;
@@ -7,18 +7,17 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.kochava.core.log.internal.ClassLogger;
 import com.kochava.core.log.internal.LogChannel;
-import com.kochava.core.log.internal.a_2;
-import com.kochava.core.log.internal.b_2;
-import com.kochava.core.log.internal.c_2;
-import com.kochava.core.log.internal.e_2;
-import com.kochava.core.log.internal.f_2;
+import com.kochava.core.log.internal.LogItem;
+import com.kochava.core.log.internal.LogPrinter;
+import com.kochava.core.log.internal.LoggerApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Logger
-        implements e_2
+        implements LoggerApi
 {
     /**
      * The component name of every entry; a channel's component becomes the entry's section.
@@ -27,9 +26,9 @@ public final class Logger
 
     private static final Logger instance = new Logger();
 
-    @NonNull private final List<b_2> entries = new ArrayList<>();
+    @NonNull private final List<LogItem> entries = new ArrayList<>();
     private int level = Log.INFO;
-    @NonNull private c_2 printer = b_2::c;
+    @NonNull private LogPrinter printer = LogItem::print;
 
     private Logger()
     {
@@ -41,38 +40,28 @@ public final class Logger
         return instance;
     }
 
-    /**
-     * The tracker's name for f.
-     */
-    @NonNull
-    public LogChannel buildClassLogger(@NonNull final String component,
-                                       @NonNull final String functionArea)
-    {
-        return f(component, functionArea);
-    }
-
     @Override
-    public synchronized void g(final int level)
+    public synchronized void setLogLevel(final int level)
     {
         this.level = level;
     }
 
     @Override
-    public synchronized int e()
+    public synchronized int getLogLevel()
     {
         return level;
     }
 
     @Override
-    public synchronized void a(@NonNull final c_2 logPrinter)
+    public synchronized void setLogPrinter(@NonNull final LogPrinter logPrinter)
     {
         printer = logPrinter;
     }
 
     @Override
-    public synchronized void c()
+    public synchronized void printEntries()
     {
-        for (final b_2 entry : entries) {
+        for (final LogItem entry : entries) {
             printer.print(entry);
         }
     }
@@ -82,31 +71,32 @@ public final class Logger
     {
         entries.clear();
         level = Log.INFO;
-        printer = b_2::c;
+        printer = LogItem::print;
     }
 
     @NonNull
     @Override
-    public synchronized List<b_2> d()
+    public synchronized List<LogItem> getEntries()
     {
         return new ArrayList<>(entries);
     }
 
     @Override
-    public synchronized void b(final int level,
-                               @NonNull final String component,
-                               @NonNull final String functionArea,
-                               @Nullable final Object details)
+    public synchronized void log(final int level,
+                                 @NonNull final String component,
+                                 @NonNull final String functionArea,
+                                 @Nullable final Object details)
     {
         if (level >= this.level) {
-            entries.add(b_2.b(level, NAME, component, functionArea, details));
+            entries.add(LogItem.build(level, NAME, component, functionArea, details));
         }
     }
 
     @NonNull
     @Override
-    public a_2 f(@NonNull final String component, @NonNull final String functionArea)
+    public LogChannel buildClassLogger(@NonNull final String component,
+                                       @NonNull final String functionArea)
     {
-        return f_2.f(this, component, functionArea);
+        return ClassLogger.build(this, component, functionArea);
     }
 }

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.kochava.core.log.internal.b_2;
+import com.kochava.core.log.internal.LogItem;
 import com.kochava.core.task.manager.internal.TaskManager;
 import com.kochava.tracker.log.internal.Logger;
 import com.kochava.tracker.profile.internal.TrackerProfile;
@@ -83,9 +83,9 @@ public class EventBuilderTest {
                 .toJson();
         assertEquals("{\"event_name\":\"E\"}", json.toString());
 
-        List<b_2> warnings = Logger.getInstance().d();
+        List<LogItem> warnings = Logger.getInstance().getEntries();
         assertEquals(7, warnings.size());
-        for (b_2 warning : warnings) {
+        for (LogItem warning : warnings) {
             assertEquals(Log.WARN, warning.a);
         }
         assertEquals("setCustomStringValue for key k failed, invalid input", warnings.get(1).e);

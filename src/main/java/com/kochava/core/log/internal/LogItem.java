@@ -14,13 +14,13 @@ import org.jetbrains.annotations.Contract;
  * An immutable log entry. Details are turned into a string once, when the entry is created.
  */
 @AnyThread
-public final class b_2
+public final class LogItem
 {
     /**
      * Never throws; if formatting fails, the details become "".
      */
     @NonNull
-    private static String a(@Nullable final Object data)
+    private static String toDetailsString(@Nullable final Object data)
     {
         try
         {
@@ -82,26 +82,26 @@ public final class b_2
      */
     @NonNull
     @Contract(pure = true, value = "_, _, _, _, _ -> new")
-    public static b_2 b(@IntRange(from = 2, to = 6) final int level,
-                        @NonNull @Size(max = 10) final String componentName,
-                        @NonNull @Size(max = 13) final String sectionName,
-                        @NonNull final String label,
-                        @Nullable final Object details)
+    public static LogItem build(@IntRange(from = 2, to = 6) final int level,
+                                @NonNull @Size(max = 10) final String componentName,
+                                @NonNull @Size(max = 13) final String sectionName,
+                                @NonNull final String label,
+                                @Nullable final Object details)
     {
         // Serializing here means later changes to the details object don't alter this entry.
-        final String detailsString = b_2.a(details);
-        return new b_2(level,
-                       componentName,
-                       sectionName,
-                       label,
-                       detailsString);
+        final String detailsString = LogItem.toDetailsString(details);
+        return new LogItem(level,
+                           componentName,
+                           sectionName,
+                           label,
+                           detailsString);
     }
 
-    private b_2(@IntRange(from = 2, to = 6) final int level,
-                @SuppressWarnings("NullableProblems") @NonNull @Size(max = 10) final String component,
-                @SuppressWarnings("NullableProblems") @NonNull @Size(max = 13) final String section,
-                @SuppressWarnings("NullableProblems") @NonNull final String message,
-                @Nullable final String details)
+    private LogItem(@IntRange(from = 2, to = 6) final int level,
+                    @SuppressWarnings("NullableProblems") @NonNull @Size(max = 10) final String component,
+                    @SuppressWarnings("NullableProblems") @NonNull @Size(max = 13) final String section,
+                    @SuppressWarnings("NullableProblems") @NonNull final String message,
+                    @Nullable final String details)
     {
         this.a = level;
         this.b = component;
@@ -113,7 +113,7 @@ public final class b_2
     /**
      * Prints the entry to the standard logs. An automatic break is inserted at newlines.
      */
-    public void c()
+    public void print()
     {
         final String tag = b + '/' + c;
         final String text = d + ": " + e;
@@ -136,8 +136,8 @@ public final class b_2
     @Override
     public String toString()
     {
-        // The level is rendered by d_2.i, then component/section, message and details.
-        return d_2.i(a, false) + '/' + b + '/' + c + ": " + d + ": " + e;
+        // The level is rendered by LogLevels.nameOf, then component/section, message and details.
+        return LogLevels.nameOf(a, false) + '/' + b + '/' + c + ": " + d + ": " + e;
     }
 
     @SuppressWarnings("NullableProblems")

@@ -3,7 +3,7 @@ package com.kochava.core.log.internal;
 
 import androidx.annotation.NonNull;
 
-public interface c_2
+public interface LogPrinter
 {
-    void print(@NonNull b_2 entry);
+    void print(@NonNull LogItem entry);
 }

@@ -14,8 +14,8 @@ import org.jetbrains.annotations.Contract;
  * key. Any level filtering is left to the controller.
  */
 @AnyThread
-public final class f_2
-        implements a_2
+public final class ClassLogger
+        implements LogChannel
 {
     /**
      * Creates an instance.
@@ -27,18 +27,18 @@ public final class f_2
      */
     @NonNull
     @Contract(pure = true, value = "_, _, _ -> new")
-    public static a_2 f(@NonNull final e_2 controller,
-                 @NonNull @Size(max = 13) final String componentKey,
-                 @NonNull final String scopeKey)
+    public static LogChannel build(@NonNull final LoggerApi controller,
+                                   @NonNull @Size(max = 13) final String componentKey,
+                                   @NonNull final String scopeKey)
     {
         // Returns a new channel on every call, as the contract states; channels share nothing but
         // the controller.
-        return new f_2(controller, componentKey, scopeKey);
+        return new ClassLogger(controller, componentKey, scopeKey);
     }
 
-    private f_2(@NonNull final e_2 controller,
-                @SuppressWarnings("NullableProblems") @NonNull @Size(max = 13) final String componentKey,
-                @SuppressWarnings("NullableProblems") @NonNull final String scopeKey)
+    private ClassLogger(@NonNull final LoggerApi controller,
+                        @SuppressWarnings("NullableProblems") @NonNull @Size(max = 13) final String componentKey,
+                        @SuppressWarnings("NullableProblems") @NonNull final String scopeKey)
     {
         this.a = controller;
         this.b = componentKey;
@@ -46,33 +46,33 @@ public final class f_2
     }
 
     @Override
-    public void a(@Nullable final Object data)
+    public void logDebug(@Nullable final Object data)
     {
-        a.b(Log.DEBUG, b, c, data);
+        a.log(Log.DEBUG, b, c, data);
     }
 
     @Override
-    public void b(@Nullable final Object data)
+    public void logInfo(@Nullable final Object data)
     {
-        a.b(Log.INFO, b, c, data);
+        a.log(Log.INFO, b, c, data);
     }
 
     @Override
-    public void c(@Nullable final Object data)
+    public void logWarn(@Nullable final Object data)
     {
-        a.b(Log.WARN, b, c, data);
+        a.log(Log.WARN, b, c, data);
     }
 
     @Override
-    public void d(@Nullable final Object data)
+    public void logError(@Nullable final Object data)
     {
-        a.b(Log.ERROR, b, c, data);
+        a.log(Log.ERROR, b, c, data);
     }
 
     @Override
-    public void e(@Nullable final Object data)
+    public void logVerbose(@Nullable final Object data)
     {
-        a.b(Log.VERBOSE, b, c, data);
+        a.log(Log.VERBOSE, b, c, data);
     }
 
     @SuppressWarnings("NullableProblems")
@@ -85,5 +85,5 @@ public final class f_2
     private final String c;
 
     @NonNull
-    private final e_2 a;
+    private final LoggerApi a;
 }

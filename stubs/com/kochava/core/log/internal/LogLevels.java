@@ -1,15 +1,15 @@
-// Stands in for the tracker's log level names, as b_2.toString shows them.
+// Stands in for the tracker's log level names, as LogItem.toString shows them.
 package com.kochava.core.log.internal;
 
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-final class d_2
+final class LogLevels
 {
     private static final String[] NAMES = {"VERBOSE", "DEBUG", "INFO", "WARN", "ERROR"};
 
-    private d_2()
+    private LogLevels()
     {
     }
 
@@ -17,7 +17,7 @@ final class d_2
      * The level's name, or its first letter when short; a level past VERBOSE to ERROR is NONE.
      */
     @NonNull
-    static String i(final int level, final boolean shortName)
+    static String nameOf(final int level, final boolean shortName)
     {
         final String name =
                 level >= Log.VERBOSE && level <= Log.ERROR ? NAMES[level - Log.VERBOSE] : "NONE";

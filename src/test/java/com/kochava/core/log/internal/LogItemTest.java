@@ -20,21 +20,21 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class b_2Test {
+public class LogItemTest {
 
     @Test
     public void aChannelForwardsEachLevelAndEntriesPrintLineByLine() {
         Logger controller = Logger.getInstance();
         controller.reset();
-        controller.g(Log.VERBOSE);
-        a_2 channel = controller.f("Comp", "Area");
-        channel.a("d");
-        channel.b("i");
-        channel.c("w");
-        channel.d("e");
-        channel.e("v");
+        controller.setLogLevel(Log.VERBOSE);
+        LogChannel channel = controller.buildClassLogger("Comp", "Area");
+        channel.logDebug("d");
+        channel.logInfo("i");
+        channel.logWarn("w");
+        channel.logError("e");
+        channel.logVerbose("v");
 
-        List<b_2> entries = controller.d();
+        List<LogItem> entries = controller.getEntries();
         assertEquals(5, entries.size());
         int[] levels = {Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, Log.VERBOSE};
         for (int i = 0; i < levels.length; i++) {
@@ -42,7 +42,7 @@ public class b_2Test {
         }
         assertEquals("WARN/Tracker/Comp: Area: w", entries.get(2).toString());
 
-        b_2.b(Log.INFO, "Tracker", "Comp", "label", "one\ntwo").c();
+        LogItem.build(Log.INFO, "Tracker", "Comp", "label", "one\ntwo").print();
         List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag("Tracker/Comp");
         assertEquals(2, lines.size());
         assertEquals("label: one", lines.get(0).msg);
@@ -64,6 +64,6 @@ public class b_2Test {
     }
 
     private static String details(Object data) {
-        return b_2.b(Log.INFO, "C", "S", "L", data).e;
+        return LogItem.build(Log.INFO, "C", "S", "L", data).e;
     }
 }

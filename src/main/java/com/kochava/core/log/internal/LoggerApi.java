@@ -14,14 +14,14 @@ import org.jetbrains.annotations.Contract;
  * Collects log entries and hands out channels that write to it.
  */
 @AnyThread
-public interface e_2
+public interface LoggerApi
 {
     /**
      * Sets what level of logging to catch.
      *
      * @param level The lowest level to catch.
      */
-    void g(@IntRange(from = 2, to = 7) int level);
+    void setLogLevel(@IntRange(from = 2, to = 7) int level);
 
     /**
      * Returns the current log catch level.
@@ -29,19 +29,19 @@ public interface e_2
      * @return The lowest level that is caught.
      */
     @IntRange(from = 2, to = 7)
-    int e();
+    int getLogLevel();
 
     /**
      * Sets the output printer.
      *
      * @param logPrinter A non-null printer instance.
      */
-    void a(@NonNull c_2 logPrinter);
+    void setLogPrinter(@NonNull LogPrinter logPrinter);
 
     /**
      * Prints the collected entries.
      */
-    void c();
+    void printEntries();
 
     /**
      * Resets the current state.
@@ -54,7 +54,7 @@ public interface e_2
      * @return A non-null list of entries.
      */
     @NonNull
-    List<b_2> d();
+    List<LogItem> getEntries();
 
     /**
      * Adds a log entry.
@@ -64,10 +64,10 @@ public interface e_2
      * @param functionArea The functional area.
      * @param details      The data to log.
      */
-    void b(@IntRange(from = 2, to = 6) int level,
-           @NonNull @Size(max = 13) String component,
-           @NonNull String functionArea,
-           @Nullable Object details);
+    void log(@IntRange(from = 2, to = 6) int level,
+             @NonNull @Size(max = 13) String component,
+             @NonNull String functionArea,
+             @Nullable Object details);
 
     /**
      * Returns an interface for sending log messages.
@@ -78,6 +78,6 @@ public interface e_2
      */
     @NonNull
     @Contract("_, _ -> new")
-    a_2 f(@NonNull @Size(max = 13) String component,
-          @NonNull String functionArea);
+    LogChannel buildClassLogger(@NonNull @Size(max = 13) String component,
+                                @NonNull String functionArea);
 }

@@ -4,43 +4,43 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.Nullable;
 
 /**
- * Each method logs at a fixed level: a debug, b info, c warn, d error, e verbose.
+ * Each method logs at a fixed level: logDebug, logInfo, logWarn, logError and logVerbose.
  */
 @AnyThread
-public interface a_2 extends LogChannel
+public interface LogChannel
 {
     /**
      * Logs the data at debug level.
      *
      * @param data The data to log.
      */
-    void a(@Nullable Object data);
+    void logDebug(@Nullable Object data);
 
     /**
      * Logs the data at info level.
      *
      * @param data The data to log.
      */
-    void b(@Nullable Object data);
+    void logInfo(@Nullable Object data);
 
     /**
      * Logs the data at warn level.
      *
      * @param data The data to log.
      */
-    void c(@Nullable Object data);
+    void logWarn(@Nullable Object data);
 
     /**
      * Logs the data at error level.
      *
      * @param data The data to log.
      */
-    void d(@Nullable Object data);
+    void logError(@Nullable Object data);
 
     /**
      * Logs the data at verbose level.
      *
      * @param data The data to log.
      */
-    void e(@Nullable Object data);
+    void logVerbose(@Nullable Object data);
 }
