@@ -26,7 +26,7 @@ final class IdentityStore
 
     @Override
     @WorkerThread
-    protected void F0()
+    protected void onFlush()
     {
         firstLaunch = a.getBoolean("first_launch", true);
         a.setBoolean("first_launch", false);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Annotated for use from any thread; the payload getter and setter accept null.
  */
 @AnyThread
-public interface o_2 extends p_2
+public interface o_2 extends ProfileController
 {
 	void A(boolean value);
 	

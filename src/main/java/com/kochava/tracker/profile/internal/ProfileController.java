@@ -4,13 +4,13 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.WorkerThread;
 
 @AnyThread
-public interface p_2
+public interface ProfileController
 {
-	void a(boolean value);
+	void setActive(boolean value);
 	
 	/**
-	 * Must run on a worker thread, unlike a(), which any thread may call.
+	 * Must run on a worker thread, unlike setActive(), which any thread may call.
 	 */
 	@WorkerThread
-	void b0();
+	void flush();
 }
