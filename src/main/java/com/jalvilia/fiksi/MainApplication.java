@@ -35,14 +35,14 @@ public class MainApplication extends BaseApplication {
         //耗时统计
         long beginTime = System.currentTimeMillis();
         DebugLog.debug(TAG, "-->Kochava init beginTime:" + beginTime);
-        com.kochava.tracker.b_2.A().o(getApplicationContext(), "YOUR_KOCHAVA_APP_GUID");
+        com.kochava.tracker.Tracker.getInstance().startWithAppGuid(getApplicationContext(), "YOUR_KOCHAVA_APP_GUID");
         // 获取 kochava device id
-        String deviceId = com.kochava.tracker.b_2.A().b();
+        String deviceId = com.kochava.tracker.Tracker.getInstance().getDeviceId();
         DebugLog.debug(TAG, "-->kochava deviceId：" + deviceId);
         GlobalConfig.kochavaDeviceId = deviceId;
         // The lambda captures beginTime, so elapsed time is measured from the start of
         // initKochava.
-        com.kochava.tracker.b_2.A().i(kochavaInitResult -> onKochavaInitCompleted(beginTime, kochavaInitResult));
+        com.kochava.tracker.Tracker.getInstance().setCompletedInitListener(kochavaInitResult -> onKochavaInitCompleted(beginTime, kochavaInitResult));
     }
 
     /**
@@ -82,11 +82,11 @@ public class MainApplication extends BaseApplication {
      * @param beginTime          初始化开始时间戳
      * @param kochavaInitResult  初始化结果
      */
-    private static void onKochavaInitCompleted(long beginTime, com.kochava.tracker.init.b_2 kochavaInitResult) {
+    private static void onKochavaInitCompleted(long beginTime, com.kochava.tracker.init.Init kochavaInitResult) {
         // Example: a beginTime of 1000 and an endTime of 1250 logs 250.
         long endTime = System.currentTimeMillis();
         DebugLog.debug(TAG, "-->kochava completed time:" + (endTime - beginTime));
-        DebugLog.debug(TAG, "-->kochava onCompletedInit：" + kochavaInitResult.a());
+        DebugLog.debug(TAG, "-->kochava onCompletedInit：" + kochavaInitResult.toJson());
     }
 
     /**

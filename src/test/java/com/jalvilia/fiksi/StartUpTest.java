@@ -36,7 +36,7 @@ public class StartUpTest extends AppTestBase {
     @Test
     public void startUpStoresTheIdsAndRegistersTheRoutes() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        assertEquals(com.kochava.tracker.b_2.A().b(), GlobalConfig.kochavaDeviceId);
+        assertEquals(com.kochava.tracker.Tracker.getInstance().getDeviceId(), GlobalConfig.kochavaDeviceId);
         assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(app), GlobalConfig.appsFlyerUid);
         assertEquals(GlobalConfig.appsFlyerUid, BaseApplication.getLanguage());
         for (String path : new String[]{"/share", "/login", "/pay", "/consume", "/queryGoods", "/queryOrder", "/queryAFID", "/getThirdInfo"}) {

@@ -37,7 +37,7 @@ public class EventBuilderTest {
     @Test
     public void aPurchaseIsBuiltAndTrackQueuesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.kochava.tracker.b_2.A().o(app, "app-guid");
+        com.kochava.tracker.Tracker.getInstance().startWithAppGuid(app, "app-guid");
 
         EventBuilderApi purchase = EventBuilder.fromName("Purchase").setPrice(9.99);
         assertEquals("{\"event_name\":\"Purchase\",\"event_data\":{\"price\":9.99}}", purchase.toJson().toString());

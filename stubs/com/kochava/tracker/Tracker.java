@@ -13,6 +13,7 @@ import com.kochava.core.log.internal.LogChannel;
 import com.kochava.core.profile.internal.ProfileLoadException;
 import com.kochava.core.task.manager.internal.TaskManager;
 import com.kochava.tracker.events.Events;
+import com.kochava.tracker.init.Init;
 import com.kochava.tracker.log.internal.Logger;
 import com.kochava.tracker.profile.internal.IdentityState;
 import com.kochava.tracker.profile.internal.TrackerProfile;
@@ -20,22 +21,22 @@ import com.kochava.tracker.profile.internal.TrackerProfileImpl;
 
 import java.util.function.Consumer;
 
-public final class b_2
+public final class Tracker
 {
     @NonNull private static final LogChannel logger = Logger.getInstance().buildClassLogger("Tracker", "Start");
-    private static final b_2 instance = new b_2();
+    private static final Tracker instance = new Tracker();
 
     @NonNull private final TaskManager taskManager = TaskManager.build();
     @Nullable private TrackerProfile profile;
-    @Nullable private com.kochava.tracker.init.b_2 result;
-    @Nullable private Consumer<com.kochava.tracker.init.b_2> listener;
+    @Nullable private Init result;
+    @Nullable private Consumer<Init> listener;
 
-    private b_2()
+    private Tracker()
     {
     }
 
     @NonNull
-    public static b_2 A()
+    public static Tracker getInstance()
     {
         return instance;
     }
@@ -43,7 +44,7 @@ public final class b_2
     /**
      * Starts the tracker. A later call starts it again from what its profile saved.
      */
-    public void o(@NonNull final Context context, @NonNull final String appGuid)
+    public void startWithAppGuid(@NonNull final Context context, @NonNull final String appGuid)
     {
         final TrackerProfile started =
                 TrackerProfileImpl.create(context.getApplicationContext(), taskManager, System.currentTimeMillis());
@@ -60,7 +61,7 @@ public final class b_2
      * The device id, once the profile has loaded; empty before a start.
      */
     @NonNull
-    public String b()
+    public String getDeviceId()
     {
         final TrackerProfile started;
         synchronized (this) {
@@ -80,9 +81,9 @@ public final class b_2
     /**
      * Sets the listener for the start's result; a start that is done calls it at once.
      */
-    public void i(@NonNull final Consumer<com.kochava.tracker.init.b_2> listener)
+    public void setCompletedInitListener(@NonNull final Consumer<Init> listener)
     {
-        final com.kochava.tracker.init.b_2 done;
+        final Init done;
         synchronized (this) {
             this.listener = listener;
             done = result;
@@ -95,18 +96,18 @@ public final class b_2
     @WorkerThread
     private void complete(@NonNull final TrackerProfile started, @NonNull final String appGuid)
     {
-        final com.kochava.tracker.init.b_2 done;
+        final Init done;
         try {
             final IdentityState identity = started.getIdentityState();
             identity.setAppGuid(appGuid);
-            done = new com.kochava.tracker.init.b_2(identity.getSdkGuid(),
-                                                   identity.isFirstLaunch(),
-                                                   identity.getInstallTime());
+            done = new Init(identity.getSdkGuid(),
+                            identity.isFirstLaunch(),
+                            identity.getInstallTime());
         } catch (final ProfileLoadException ex) {
             logger.logWarn("start failed, " + ex.getMessage());
             return;
         }
-        final Consumer<com.kochava.tracker.init.b_2> current;
+        final Consumer<Init> current;
         synchronized (this) {
             if (profile != started) {
                 return;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.kochava.tracker.init.Init;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,25 +21,25 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class b_2Test {
+public class TrackerTest {
 
     @Test
     public void theDeviceIdStaysAcrossStartsAndTheListenerGetsEachResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BlockingQueue<com.kochava.tracker.init.b_2> results = new LinkedBlockingQueue<>();
-        b_2 tracker = b_2.A();
+        BlockingQueue<Init> results = new LinkedBlockingQueue<>();
+        Tracker tracker = Tracker.getInstance();
 
-        tracker.o(app, "app-guid");
-        String deviceId = tracker.b();
-        tracker.i(results::add);
-        JSONObject first = results.poll(5, TimeUnit.SECONDS).a().toJSONObject();
+        tracker.startWithAppGuid(app, "app-guid");
+        String deviceId = tracker.getDeviceId();
+        tracker.setCompletedInitListener(results::add);
+        JSONObject first = results.poll(5, TimeUnit.SECONDS).toJson().toJSONObject();
         assertFalse(deviceId.isEmpty());
         assertEquals(deviceId, first.getString("device_id"));
         assertTrue(first.getBoolean("first_launch"));
 
-        tracker.o(app, "app-guid");
-        assertEquals(deviceId, tracker.b());
-        JSONObject second = results.poll(5, TimeUnit.SECONDS).a().toJSONObject();
+        tracker.startWithAppGuid(app, "app-guid");
+        assertEquals(deviceId, tracker.getDeviceId());
+        JSONObject second = results.poll(5, TimeUnit.SECONDS).toJson().toJSONObject();
         assertEquals(deviceId, second.getString("device_id"));
         assertFalse(second.getBoolean("first_launch"));
         assertEquals(first.getLong("install_time"), second.getLong("install_time"));

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import com.kochava.core.json.internal.JsonObject;
 import com.kochava.core.json.internal.JsonObjectApi;
 
-public final class b_2
+public final class Init
 {
     @NonNull private final JsonObjectApi result = JsonObject.build();
 
-    public b_2(@NonNull final String deviceId, final boolean firstLaunch, final long installTime)
+    public Init(@NonNull final String deviceId, final boolean firstLaunch, final long installTime)
     {
         result.setString("device_id", deviceId);
         result.setBoolean("first_launch", firstLaunch);
@@ -19,7 +19,7 @@ public final class b_2
     }
 
     @NonNull
-    public JsonObjectApi a()
+    public JsonObjectApi toJson()
     {
         return result;
     }
