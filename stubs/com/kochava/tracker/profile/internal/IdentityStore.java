@@ -28,50 +28,50 @@ final class IdentityStore
     @WorkerThread
     protected void onFlush()
     {
-        firstLaunch = a.getBoolean("first_launch", true);
-        a.setBoolean("first_launch", false);
-        if (a.getString("sdk_guid", null) == null) {
-            a.setString("sdk_guid", UUID.randomUUID().toString());
+        firstLaunch = prefs.getBoolean("first_launch", true);
+        prefs.setBoolean("first_launch", false);
+        if (prefs.getString("sdk_guid", null) == null) {
+            prefs.setString("sdk_guid", UUID.randomUUID().toString());
         }
     }
 
-    @Override public void setAppSetId(@Nullable final String value) { a.setString("app_set_id", value); }
+    @Override public void setAppSetId(@Nullable final String value) { prefs.setString("app_set_id", value); }
 
-    @Override public void setLimitAdTracking(final boolean value) { a.setBoolean("limit_ad_tracking", value); }
+    @Override public void setLimitAdTracking(final boolean value) { prefs.setBoolean("limit_ad_tracking", value); }
 
-    @Override public void setAdvertisingId(@NonNull final String value) { a.setString("advertising_id", value); }
+    @Override public void setAdvertisingId(@NonNull final String value) { prefs.setString("advertising_id", value); }
 
     @Override public boolean isFirstLaunch() { return firstLaunch; }
 
-    @NonNull @Override public String getAppGuid() { return a.getString("app_guid", ""); }
+    @NonNull @Override public String getAppGuid() { return prefs.getString("app_guid", ""); }
 
-    @NonNull @Override public String getSdkGuid() { return a.getString("sdk_guid", ""); }
+    @NonNull @Override public String getSdkGuid() { return prefs.getString("sdk_guid", ""); }
 
-    @Override public void setInstallTime(final long value) { a.setLong("install_time", value); }
+    @Override public void setInstallTime(final long value) { prefs.setLong("install_time", value); }
 
-    @Override public long getInstallTime() { return a.getLong("install_time", 0L); }
+    @Override public long getInstallTime() { return prefs.getLong("install_time", 0L); }
 
     /**
      * Until a launch time is saved, it is this profile's start.
      */
-    @Override public long getLaunchTime() { return a.getLong("launch_time", startTime); }
+    @Override public long getLaunchTime() { return prefs.getLong("launch_time", startTime); }
 
-    @Override public void setAppGuid(@NonNull final String value) { a.setString("app_guid", value); }
+    @Override public void setAppGuid(@NonNull final String value) { prefs.setString("app_guid", value); }
 
-    @Nullable @Override public String getPushToken() { return a.getString("push_token", null); }
+    @Nullable @Override public String getPushToken() { return prefs.getString("push_token", null); }
 
-    @Override public boolean isOptedOut() { return a.getBoolean("opted_out", false); }
+    @Override public boolean isOptedOut() { return prefs.getBoolean("opted_out", false); }
 
-    @Nullable @Override public String getAdvertisingId() { return a.getString("advertising_id", null); }
+    @Nullable @Override public String getAdvertisingId() { return prefs.getString("advertising_id", null); }
 
-    @Override public void setLaunchTime(final long value) { a.setLong("launch_time", value); }
+    @Override public void setLaunchTime(final long value) { prefs.setLong("launch_time", value); }
 
-    @Override public void setPushToken(@Nullable final String value) { a.setString("push_token", value); }
+    @Override public void setPushToken(@Nullable final String value) { prefs.setString("push_token", value); }
 
     @Override
     public void setFirstLaunch(final boolean value)
     {
         firstLaunch = value;
-        a.setBoolean("first_launch", value);
+        prefs.setBoolean("first_launch", value);
     }
 }

@@ -22,17 +22,17 @@ final class PrivacyStore
     @Override
     public void setConsentState(@NonNull final ConsentState value)
     {
-        a.setString("consent_state", value.name());
+        prefs.setString("consent_state", value.name());
     }
 
-    @Override public long getConsentTime() { return a.getLong("consent_time", startTime); }
+    @Override public long getConsentTime() { return prefs.getLong("consent_time", startTime); }
 
     @NonNull
     @Override
     public ConsentState getConsentState()
     {
-        return ConsentState.valueOf(a.getString("consent_state", ConsentState.NOT_ANSWERED.name()));
+        return ConsentState.valueOf(prefs.getString("consent_state", ConsentState.NOT_ANSWERED.name()));
     }
 
-    @Override public void setConsentTime(final long value) { a.setLong("consent_time", value); }
+    @Override public void setConsentTime(final long value) { prefs.setLong("consent_time", value); }
 }

@@ -19,40 +19,40 @@ final class SessionStore
         super(prefs);
     }
 
-    @Override public void setSessionData(@NonNull final JsonArray value) { a.setString("session_data", value.toString()); }
+    @Override public void setSessionData(@NonNull final JsonArray value) { prefs.setString("session_data", value.toString()); }
 
-    @Override public boolean isSessionActive() { return a.getBoolean("session_active", false); }
+    @Override public boolean isSessionActive() { return prefs.getBoolean("session_active", false); }
 
-    @Override public void setFirstSession(final boolean value) { a.setBoolean("first_session", value); }
+    @Override public void setFirstSession(final boolean value) { prefs.setBoolean("first_session", value); }
 
-    @Override public long getSessionStart() { return a.getLong("session_start", 0L); }
+    @Override public long getSessionStart() { return prefs.getLong("session_start", 0L); }
 
-    @Override public void setSessionStart(final long value) { a.setLong("session_start", value); }
+    @Override public void setSessionStart(final long value) { prefs.setLong("session_start", value); }
 
     @Override
     public JsonArray getSessionData()
     {
-        final JsonArray data = ObjectUtil.optJsonArray(a.getString("session_data", null));
+        final JsonArray data = ObjectUtil.optJsonArray(prefs.getString("session_data", null));
         return data != null ? data : JsonArray.build();
     }
 
-    @Override public void setSessionCompleted(final boolean value) { a.setBoolean("session_completed", value); }
+    @Override public void setSessionCompleted(final boolean value) { prefs.setBoolean("session_completed", value); }
 
     @NonNull
     @Override
     public JsonObject getSessionExtras()
     {
-        final JsonObject extras = a.getJsonObject("session_extras");
+        final JsonObject extras = prefs.getJsonObject("session_extras");
         return extras != null ? extras : JsonObject.build();
     }
 
-    @Nullable @Override public String getSessionId() { return a.getString("session_id", null); }
+    @Nullable @Override public String getSessionId() { return prefs.getString("session_id", null); }
 
-    @Override public boolean isForeground() { return a.getBoolean("foreground", false); }
+    @Override public boolean isForeground() { return prefs.getBoolean("foreground", false); }
 
-    @Override public boolean isSessionOpen() { return a.getBoolean("session_open", false); }
+    @Override public boolean isSessionOpen() { return prefs.getBoolean("session_open", false); }
 
-    @Override public void setSessionId(@Nullable final String value) { a.setString("session_id", value); }
+    @Override public void setSessionId(@Nullable final String value) { prefs.setString("session_id", value); }
 
-    @Override public void setSessionExtras(@NonNull final JsonObject sessionExtras) { a.setJsonObject("session_extras", sessionExtras); }
+    @Override public void setSessionExtras(@NonNull final JsonObject sessionExtras) { prefs.setJsonObject("session_extras", sessionExtras); }
 }

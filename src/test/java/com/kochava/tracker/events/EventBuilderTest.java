@@ -86,9 +86,9 @@ public class EventBuilderTest {
         List<LogItem> warnings = Logger.getInstance().getEntries();
         assertEquals(7, warnings.size());
         for (LogItem warning : warnings) {
-            assertEquals(Log.WARN, warning.a);
+            assertEquals(Log.WARN, warning.level);
         }
-        assertEquals("setCustomStringValue for key k failed, invalid input", warnings.get(1).e);
+        assertEquals("setCustomStringValue for key k failed, invalid input", warnings.get(1).details);
     }
 
     @Test

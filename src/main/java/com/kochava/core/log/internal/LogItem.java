@@ -103,11 +103,11 @@ public final class LogItem
                     @SuppressWarnings("NullableProblems") @NonNull final String message,
                     @Nullable final String details)
     {
-        this.a = level;
-        this.b = component;
-        this.c = section;
-        this.d = message;
-        this.e = details;
+        this.level = level;
+        this.component = component;
+        this.section = section;
+        this.message = message;
+        this.details = details;
     }
 
     /**
@@ -115,15 +115,15 @@ public final class LogItem
      */
     public void print()
     {
-        final String tag = b + '/' + c;
-        final String text = d + ": " + e;
+        final String tag = component + '/' + section;
+        final String text = message + ": " + details;
         // Each line is printed separately with the same level and tag, so "x: a\nb" prints "x: a"
         // and then "b".
         final String[] textArray = text.split("\n");
 
         for (final String content : textArray)
         {
-            Log.println(a, tag, content);
+            Log.println(level, tag, content);
         }
     }
 
@@ -137,29 +137,29 @@ public final class LogItem
     public String toString()
     {
         // The level is rendered by LogLevels.nameOf, then component/section, message and details.
-        return LogLevels.nameOf(a, false) + '/' + b + '/' + c + ": " + d + ": " + e;
+        return LogLevels.nameOf(level, false) + '/' + component + '/' + section + ": " + message + ": " + details;
     }
 
     @SuppressWarnings("NullableProblems")
     @NonNull
     @Size(max = 10)
-    public final String b;
+    public final String component;
 
     @SuppressWarnings("NullableProblems")
     @NonNull
     @Size(max = 13)
-    public final String c;
+    public final String section;
 
     @SuppressWarnings("NullableProblems")
     @NonNull
-    public final String d;
+    public final String message;
 
     @Nullable
-    public final String e;
+    public final String details;
 
     /**
      * The range 2 to 6 matches Log.VERBOSE through Log.ERROR.
      */
     @IntRange(from = 2, to = 6)
-    public final int a;
+    public final int level;
 }

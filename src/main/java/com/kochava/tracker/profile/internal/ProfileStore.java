@@ -9,9 +9,9 @@ public abstract class ProfileStore
 		implements ProfileController
 {
 	@NonNull
-	protected final com.kochava.core.storage.prefs.internal.PrefsStore a;
+	protected final com.kochava.core.storage.prefs.internal.PrefsStore prefs;
 	
-	ProfileStore(@NonNull final com.kochava.core.storage.prefs.internal.PrefsStore prefs) { this.a = prefs; }
+	ProfileStore(@NonNull final com.kochava.core.storage.prefs.internal.PrefsStore prefs) { this.prefs = prefs; }
 	
 	/**
 	 * Synchronized, so onSetActive calls made through setActive() never overlap on one instance.
@@ -32,5 +32,5 @@ public abstract class ProfileStore
 	@WorkerThread
 	protected void onFlush() { }
 	
-	protected void onSetActive(final boolean value) { a.setActive(value); }
+	protected void onSetActive(final boolean value) { prefs.setActive(value); }
 }

@@ -38,7 +38,7 @@ public class LogItemTest {
         assertEquals(5, entries.size());
         int[] levels = {Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, Log.VERBOSE};
         for (int i = 0; i < levels.length; i++) {
-            assertEquals(levels[i], entries.get(i).a);
+            assertEquals(levels[i], entries.get(i).level);
         }
         assertEquals("WARN/Tracker/Comp: Area: w", entries.get(2).toString());
 
@@ -64,6 +64,6 @@ public class LogItemTest {
     }
 
     private static String details(Object data) {
-        return LogItem.build(Log.INFO, "C", "S", "L", data).e;
+        return LogItem.build(Log.INFO, "C", "S", "L", data).details;
     }
 }
