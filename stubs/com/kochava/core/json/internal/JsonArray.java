@@ -1,4 +1,4 @@
-// Stands in for the tracker's JSON array: an org.json array. Its log entries knew it as b_2.
+// Stands in for the tracker's JSON array: an org.json array.
 package com.kochava.core.json.internal;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,4 @@
-// Stands in for the tracker's JSON object API (the tracker is not served); its log entries knew
-// it as f_2.
+// Stands in for the tracker's JSON object API (the tracker is not served).
 package com.kochava.core.json.internal;
 
 import androidx.annotation.NonNull;

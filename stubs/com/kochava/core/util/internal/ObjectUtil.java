@@ -1,5 +1,4 @@
-// Stands in for the tracker's object helpers. Its log entries knew it as d_2, where t read a JSON
-// object and q a JSON array (optJsonObject and optJsonArray here).
+// Stands in for the tracker's object helpers.
 package com.kochava.core.util.internal;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stands in for the tracker's payload (also named b_2 in it): one JSON object it would send.
+// Stands in for the tracker's payload: one JSON object it would send.
 package com.kochava.tracker.payload.internal;
 
 import androidx.annotation.NonNull;

@@ -1,4 +1,4 @@
-// Stands in for the tracker's key-value store (also named b_2 in it).
+// Stands in for the tracker's key-value store.
 package com.kochava.core.storage.prefs.internal;
 
 import androidx.annotation.NonNull;
