@@ -67,10 +67,10 @@ public final class TrackerProfileImpl
     @NonNull
     @Contract(pure = true, value = "_, _, _ -> new")
     public static TrackerProfile create(@NonNull final Context context,
-                                        @NonNull final com.kochava.core.task.manager.internal.TaskManager taskSupplier,
+                                        @NonNull final com.kochava.core.task.manager.internal.TaskManager taskManager,
                                         final long startTime)
     {
-        return new TrackerProfileImpl(context, taskSupplier, startTime);
+        return new TrackerProfileImpl(context, taskManager, startTime);
     }
 
     @Override
