@@ -24,7 +24,7 @@ public class MainApplication extends BaseApplication {
         AppsFlyerLib.getInstance().init(devKey, null, this);
         AppsFlyerLib.getInstance().start(this);
         // 保存 Apps Flyer UID
-        GlobalConfig.appsFlyerUid = BaseApplication.language = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
+        GlobalConfig.appsFlyerUid = BaseApplication.appsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
     }
 
     /**

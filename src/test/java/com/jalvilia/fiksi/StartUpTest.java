@@ -38,7 +38,7 @@ public class StartUpTest extends AppTestBase {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         assertEquals(com.kochava.tracker.Tracker.getInstance().getDeviceId(), GlobalConfig.kochavaDeviceId);
         assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(app), GlobalConfig.appsFlyerUid);
-        assertEquals(GlobalConfig.appsFlyerUid, BaseApplication.getLanguage());
+        assertEquals(GlobalConfig.appsFlyerUid, BaseApplication.getAppsFlyerUid());
         for (String path : new String[]{"/share", "/login", "/pay", "/consume", "/queryGoods", "/queryOrder", "/queryAFID", "/getThirdInfo"}) {
             assertTrue(path, Router.hit(path, Router.RouteRequest.TYPE_ROUTE));
         }

@@ -15,9 +15,9 @@ public class BaseApplication extends Application {
     private static Handler mainHandler;
 
     /**
-     * Set by the app at start; read back through getLanguage.
+     * The AppsFlyer UID, set by the app at start; read back through getAppsFlyerUid.
      */
-    public static String language;
+    public static String appsFlyerUid;
 
     public static Application getApplication() {
         return application;
@@ -27,8 +27,8 @@ public class BaseApplication extends Application {
         return mainHandler;
     }
 
-    public static String getLanguage() {
-        return language;
+    public static String getAppsFlyerUid() {
+        return appsFlyerUid;
     }
 
     @Override

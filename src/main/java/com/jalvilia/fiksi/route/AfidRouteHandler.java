@@ -19,7 +19,7 @@ public class AfidRouteHandler implements RouteAction {
     @Override
     public void execute(Context context, String link, Map<String, Serializable> params, ResultCallback callback) {
 
-        String afid = BaseApplication.getLanguage();
+        String afid = BaseApplication.getAppsFlyerUid();
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("AFID",afid);
