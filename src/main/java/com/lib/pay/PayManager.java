@@ -22,11 +22,6 @@ public class PayManager {
     private static final PayManager INSTANCE = new PayManager();
     private GooglePayManager googlePay;
     /**
-     * 是否debug
-     */
-    private static boolean debugEnabled = BuildConfig.DEBUG;
-
-    /**
      * 单例模式，设置成app的全局对象
      */
     private PayManager() {
@@ -40,20 +35,13 @@ public class PayManager {
     }
 
     /**
-     * Every callback is forwarded to the caller's listener when it is non-null. The debug builders
-     * only assemble text.
+     * Every callback is forwarded to the caller's listener when it is non-null.
      */
     @NonNull
     private RechargeListener wrapRechargeListener(final RechargeListener rechargeListener) {
         return new RechargeListener() {
             @Override
             public void onRechargeSuccess(String purchaseToken, String originalJson, String orderId) {
-                if (debugEnabled) {
-                    StringBuilder sb = new StringBuilder("pay success ");
-                    sb.append("purchaseToken").append(" --> ").append(purchaseToken).append(" ");
-                    sb.append("originalJson").append(" --> ").append(originalJson).append(" ");
-                    sb.append("orderNo").append(" --> ").append(orderId);
-                }
                 if (rechargeListener != null) {
                     rechargeListener.onRechargeSuccess(purchaseToken, originalJson, orderId);
                 }
@@ -75,11 +63,6 @@ public class PayManager {
 
             @Override
             public void onConsumeFailure(int code, String errorMsg) {
-                if (debugEnabled) {
-                    StringBuilder sb = new StringBuilder("pay onConsumeFailure ");
-                    sb.append("code").append(" --> ").append(code).append(" ");
-                    sb.append("errorMsg").append(" --> ").append(errorMsg);
-                }
                 if (rechargeListener != null) {
                     rechargeListener.onConsumeFailure(code, errorMsg);
                 }
@@ -87,11 +70,6 @@ public class PayManager {
 
             @Override
             public void onRechargeFailure(int code, String errorMsg) {
-                if (debugEnabled) {
-                    StringBuilder sb = new StringBuilder("pay onFailure ");
-                    sb.append("code").append(" --> ").append(code).append(" ");
-                    sb.append("errorMsg").append(" --> ").append(errorMsg);
-                }
                 if (rechargeListener != null) {
                     rechargeListener.onRechargeFailure(code, errorMsg);
                 }

@@ -58,9 +58,6 @@ public class LoginManager {
         delegate.login(activity, new LoginCallback() {
             @Override
             public void onFailure(int plat, String errMsg) {
-                if (debug) {
-                    new StringBuilder().append("login fail code --> ").append(plat).append(" --> ").append(errMsg);
-                }
                 if (callback != null) {
                     callback.onFailure(plat, errMsg);
                 }
@@ -68,9 +65,6 @@ public class LoginManager {
 
             @Override
             public void onSuccess(LoginResultInfo loginResultInfo) {
-                if (debug) {
-                    new StringBuilder().append("login success result --> ").append(loginResultInfo.toString());
-                }
                 if (callback != null) {
                     callback.onSuccess(loginResultInfo);
                 }

@@ -69,9 +69,6 @@ public class ShareManager {
         new ShareDelegate().share(activity, info, new ShareCallback() {
             @Override
             public void onSuccess(int plat) {
-                if (debug) {
-                    new StringBuilder().append("share success  plat --> ").append(plat);
-                }
                 if (callback != null) {
                     callback.onSuccess(plat);
                 }
@@ -79,10 +76,6 @@ public class ShareManager {
 
             @Override
             public void onError(int plat, int errorCode, String errorMsg) {
-                if (debug) {
-                    new StringBuilder().append("share error  plat --> ").append(plat).append("  errorCode --> ").append(errorCode)
-                            .append("  errorMsg --> ").append(errorMsg);
-                }
                 if (callback != null) {
                     callback.onError(plat, errorCode, "system error");
                 }
@@ -90,9 +83,6 @@ public class ShareManager {
 
             @Override
             public void onCancel(int plat) {
-                if (debug) {
-                    new StringBuilder().append("share cancel plat --> ").append(plat);
-                }
                 if (callback != null) {
                     callback.onCancel(plat);
                 }

@@ -36,10 +36,6 @@ class ShareDownloadListener extends DownloadManager.DownloadCallback {
     @Override
     public void onProgress(long percent, long downloadedSize, long totalSize) {
         // Called on the OkHttp worker thread, once per chunk read.
-        if(ShareManager.debug) {
-            new StringBuilder().append("\u4e0b\u8f7d\u8fdb\u5ea6: :").append(percent).append("% , \u5df2\u4e0b\u8f7d = ")
-                    .append(downloadedSize).append(" , \u6587\u4ef6\u5927\u5c0f = ").append(totalSize);
-        }
     }
 
     @Override
