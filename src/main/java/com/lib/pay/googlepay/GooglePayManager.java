@@ -365,12 +365,12 @@ public class GooglePayManager {
      * app 支付结果的监听
      */
     private void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        String s = billingResult.getDebugMessage();
-        DebugLog.debug(TAG, "-->debugMessage: " + s);
+        String message = billingResult.getDebugMessage();
+        DebugLog.debug(TAG, "-->debugMessage: " + message);
         DebugLog.debug(TAG, "-->purchasesUpdatedListener code: " + billingResult.getResponseCode());
         DebugLog.debug(TAG, "-->purchase list: " + JsonUtils.toJson(purchases));
         // A non-empty list is judged by the result value alone. A null or empty list goes to the
-        // switch, which replaces s with a local message for known values.
+        // switch, which replaces the library message with a local one for known values.
         if (ObjectUtils.isNotEmpty(purchases)) {
             if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                 for (Purchase purchase : purchases) {
@@ -382,7 +382,7 @@ public class GooglePayManager {
                     }
                 }
             } else {
-                notifyRechargeFailure(billingResult.getResponseCode(), s);
+                notifyRechargeFailure(billingResult.getResponseCode(), message);
             }
         } else {
             switch (billingResult.getResponseCode()) {
@@ -395,51 +395,51 @@ public class GooglePayManager {
                     break;
                 case BillingResponseCode.BILLING_UNAVAILABLE:
                     DebugLog.debug(TAG, "-->errorCode: BILLING_UNAVAILABLE:" + billingResult.getResponseCode());
-                    s = "billing unavailable";
+                    message = "billing unavailable";
                     break;
                 case BillingResponseCode.DEVELOPER_ERROR:
                     DebugLog.debug(TAG, "-->errorCode: DEVELOPER_ERROR:" + billingResult.getResponseCode());
-                    s = "Invalid argument code:" + billingResult.getResponseCode();
+                    message = "Invalid argument code:" + billingResult.getResponseCode();
                     break;
                 case BillingResponseCode.ERROR:
                     DebugLog.debug(TAG, "-->errorCode: ERROR:" + billingResult.getResponseCode());
-                    s = "unknown error code:" + billingResult.getResponseCode();
+                    message = "unknown error code:" + billingResult.getResponseCode();
                     break;
                 case BillingResponseCode.FEATURE_NOT_SUPPORTED:
                     DebugLog.debug(TAG, "-->errorCode: FEATURE_NOT_SUPPORTED:" + billingResult.getResponseCode());
-                    s = "feature not supported";
+                    message = "feature not supported";
                     break;
                 case BillingResponseCode.ITEM_NOT_OWNED:
                     DebugLog.debug(TAG, "-->errorCode: ITEM_NOT_OWNED:" + billingResult.getResponseCode());
-                    s = "team not owned";
+                    message = "team not owned";
                     break;
                 case BillingResponseCode.ITEM_UNAVAILABLE:
                     DebugLog.debug(TAG, "-->errorCode: ITEM_UNAVAILABLE:" + billingResult.getResponseCode());
-                    s = "team unavailable";
+                    message = "team unavailable";
                     break;
                 case BillingResponseCode.SERVICE_DISCONNECTED:
                     DebugLog.debug(TAG, "-->errorCode: SERVICE_DISCONNECTED:" + billingResult.getResponseCode());
-                    s = "service disconnected";
+                    message = "service disconnected";
                     break;
                 case BillingResponseCode.SERVICE_TIMEOUT:
                     DebugLog.debug(TAG, "-->errorCode: SERVICE_TIMEOUT:" + billingResult.getResponseCode());
-                    s = "service timeout";
+                    message = "service timeout";
                     break;
                 case BillingResponseCode.SERVICE_UNAVAILABLE:
                     DebugLog.debug(TAG, "-->errorCode: SERVICE_UNAVAILABLE:" + billingResult.getResponseCode());
-                    s = "service unavailable";
+                    message = "service unavailable";
                     break;
                 case BillingResponseCode.USER_CANCELED:
                     DebugLog.debug(TAG, "-->errorCode: USER_CANCELED:" + billingResult.getResponseCode());
-                    s = "user canceled";
+                    message = "user canceled";
                     break;
-                // Unlisted values keep the library message in s.
+                // Unlisted values keep the library message.
                 default:
                     break;
             }
-            // 7 is skipped because the re-query reports its own outcome.
+            // ITEM_ALREADY_OWNED is skipped because the re-query reports its own outcome.
             if(billingResult.getResponseCode()!=BillingResponseCode.ITEM_ALREADY_OWNED) {
-                notifyRechargeFailure(billingResult.getResponseCode(), s);
+                notifyRechargeFailure(billingResult.getResponseCode(), message);
             }
         }
     }

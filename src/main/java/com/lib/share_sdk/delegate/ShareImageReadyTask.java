@@ -7,9 +7,9 @@ class ShareImageReadyTask implements Runnable
 {
     final String path;
     final ShareDownloadListener outer;
-    ShareImageReadyTask(ShareDownloadListener o, String path)
+    ShareImageReadyTask(ShareDownloadListener outer, String path)
     {
-        outer = o;
+        this.outer = outer;
         this.path = path;
     }
 

@@ -8,9 +8,9 @@ class DownloadErrorTask implements Runnable
 
     final OkHttpDownloadCallback outer;
 
-    DownloadErrorTask(OkHttpDownloadCallback of)
+    DownloadErrorTask(OkHttpDownloadCallback outer)
     {
-        outer = of;
+        this.outer = outer;
     }
 
     /**

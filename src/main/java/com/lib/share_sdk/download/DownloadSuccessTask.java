@@ -7,9 +7,9 @@ class DownloadSuccessTask implements Runnable
 {
     final OkHttpDownloadCallback outer;
 
-    DownloadSuccessTask(OkHttpDownloadCallback of)
+    DownloadSuccessTask(OkHttpDownloadCallback outer)
     {
-        this.outer =of;
+        this.outer = outer;
     }
 
     /**

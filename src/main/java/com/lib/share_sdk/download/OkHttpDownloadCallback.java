@@ -16,11 +16,11 @@ class OkHttpDownloadCallback implements Callback {
     final DownloadManager outer;
     final DownloadManager.DownloadCallback callback;
     final File file;
-    OkHttpDownloadCallback(DownloadManager o,DownloadManager.DownloadCallback dc,File f)
+    OkHttpDownloadCallback(DownloadManager outer, DownloadManager.DownloadCallback callback, File file)
     {
-        outer = o;
-        callback = dc;
-        file = f;
+        this.outer = outer;
+        this.callback = callback;
+        this.file = file;
     }
     @Override
     public void onFailure(Call call, IOException e) {
