@@ -48,8 +48,8 @@ public class PrefKey<T> {
      * Each factory returns a fresh instance, so a value copied into one key's default by a read or
      * write does not carry over to another caller's key.
      */
-    public static PrefKey<String> ofKey(String str) {
-        return new PrefKey(CACHE_FILE_NAME, str, "");
+    public static PrefKey<String> ofKey(String key) {
+        return new PrefKey(CACHE_FILE_NAME, key, "");
     }
 
     public static PrefKey<String> appId() {
@@ -144,13 +144,13 @@ public class PrefKey<T> {
     }
 
 
-    public PrefKey<T> setFileName(String str) {
-        this.fileName = str;
+    public PrefKey<T> setFileName(String fileName) {
+        this.fileName = fileName;
         return this;
     }
 
-    public PrefKey<T> setKey(String str) {
-        this.key = str;
+    public PrefKey<T> setKey(String key) {
+        this.key = key;
         return this;
     }
 
@@ -158,8 +158,8 @@ public class PrefKey<T> {
      * A null value makes PrefsHelper.put remove the key. Reads with a null default always return
      * null, because the type dispatch has nothing to match.
      */
-    public PrefKey<T> setDefaultValue(T t) {
-        this.defaultValue = t;
+    public PrefKey<T> setDefaultValue(T defaultValue) {
+        this.defaultValue = defaultValue;
         return this;
     }
 }

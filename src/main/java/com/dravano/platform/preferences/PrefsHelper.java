@@ -22,43 +22,43 @@ public class PrefsHelper {
      */
     private static final Map<String, SharedPreferences> preferencesCache = new ConcurrentHashMap();
 
-    public static void clearPreferences(String str) {
-        SharedPreferences preferences = getPreferences(str);
+    public static void clearPreferences(String fileName) {
+        SharedPreferences preferences = getPreferences(fileName);
         if (preferences != null) {
             preferences.edit().clear().apply();
         }
     }
 
     /**
-     * Writes t under str using the setter for its runtime type. Null removes the key, and other
+     * Writes value under key using the setter for its runtime type. Null removes the key, and other
      * types such as Double are not written. Empty strings stay unencrypted, which matches the read
      * side, since it only decrypts non-empty strings. If encryption throws, the plain text is
      * stored.
      */
-    private static <T> void putValue(SharedPreferences.Editor editor, String str, T t, boolean encrypted) {
+    private static <T> void putValue(SharedPreferences.Editor editor, String key, T value, boolean encrypted) {
         if (editor != null) {
-            if (t == null) {
-                editor.remove(str);
+            if (value == null) {
+                editor.remove(key);
                 return;
             }
-            if (t instanceof Boolean) {
-                editor.putBoolean(str, (Boolean) t);
-            } else if (t instanceof String) {
+            if (value instanceof Boolean) {
+                editor.putBoolean(key, (Boolean) value);
+            } else if (value instanceof String) {
                 if (encrypted) {
                     try {
-                        if (((String) t).length() > 0) {
-                            t = (T) CryptoUtils.encrypt((String) t, SerialGen.serialVersionUID);
+                        if (((String) value).length() > 0) {
+                            value = (T) CryptoUtils.encrypt((String) value, SerialGen.serialVersionUID);
                         }
                     } catch (Exception e) {
                     }
                 }
-                editor.putString(str, (String) t);
-            } else if (t instanceof Integer) {
-                editor.putInt(str, (Integer) t);
-            } else if (t instanceof Long) {
-                editor.putLong(str, (Long) t);
-            } else if (t instanceof Float) {
-                editor.putFloat(str, (Float) t);
+                editor.putString(key, (String) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                editor.putLong(key, (Long) value);
+            } else if (value instanceof Float) {
+                editor.putFloat(key, (Float) value);
             }
         }
     }
@@ -67,31 +67,31 @@ public class PrefsHelper {
      * Falls back to the key's default only when nothing is stored.
      */
     public static <T> T get(PrefKey<T> prefKey) {
-        T t = getWithNull(prefKey);
-        return t != null ? t : prefKey.defaultValue;
+        T value = getWithNull(prefKey);
+        return value != null ? value : prefKey.defaultValue;
     }
 
-    private static <T> T readValue(SharedPreferences sharedPreferences, String str, T t) {
+    private static <T> T readValue(SharedPreferences sharedPreferences, String key, T defaultValue) {
         // The contains() check makes an absent key read as null rather than the default, so
         // callers can tell "unset" from "set to the default". A stored value whose type differs
         // from the default's throws ClassCastException, which is caught below, so it also reads as
         // null.
-        if (sharedPreferences != null && sharedPreferences.contains(str)) {
+        if (sharedPreferences != null && sharedPreferences.contains(key)) {
             try {
-                if (t instanceof Boolean) {
-                    return (T) Boolean.valueOf(sharedPreferences.getBoolean(str, ((Boolean) t).booleanValue()));
+                if (defaultValue instanceof Boolean) {
+                    return (T) Boolean.valueOf(sharedPreferences.getBoolean(key, ((Boolean) defaultValue).booleanValue()));
                 }
-                if (t instanceof String) {
-                    return (T) sharedPreferences.getString(str, (String) t);
+                if (defaultValue instanceof String) {
+                    return (T) sharedPreferences.getString(key, (String) defaultValue);
                 }
-                if (t instanceof Integer) {
-                    return (T) Integer.valueOf(sharedPreferences.getInt(str, ((Integer) t).intValue()));
+                if (defaultValue instanceof Integer) {
+                    return (T) Integer.valueOf(sharedPreferences.getInt(key, ((Integer) defaultValue).intValue()));
                 }
-                if (t instanceof Long) {
-                    return (T) Long.valueOf(sharedPreferences.getLong(str, ((Long) t).longValue()));
+                if (defaultValue instanceof Long) {
+                    return (T) Long.valueOf(sharedPreferences.getLong(key, ((Long) defaultValue).longValue()));
                 }
-                if (t instanceof Float) {
-                    return (T) Float.valueOf(sharedPreferences.getFloat(str, ((Float) t).floatValue()));
+                if (defaultValue instanceof Float) {
+                    return (T) Float.valueOf(sharedPreferences.getFloat(key, ((Float) defaultValue).floatValue()));
                 }
             } catch (Throwable unused) {
             }
@@ -102,14 +102,14 @@ public class PrefsHelper {
     /**
      * A null or empty file name yields null, and callers then read or write nothing.
      */
-    private static SharedPreferences getPreferences(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static SharedPreferences getPreferences(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
             return null;
         }
-        SharedPreferences sharedPreferences = preferencesCache.get(str);
+        SharedPreferences sharedPreferences = preferencesCache.get(fileName);
         if (sharedPreferences == null) {
-            sharedPreferences = BaseApplication.getApplication().getSharedPreferences(str, Context.MODE_PRIVATE);
-            preferencesCache.put(str, sharedPreferences);
+            sharedPreferences = BaseApplication.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            preferencesCache.put(fileName, sharedPreferences);
         }
         return sharedPreferences;
     }
@@ -120,19 +120,19 @@ public class PrefsHelper {
      * the stored text is returned unchanged.
      */
     public static <T> T getWithNull(PrefKey<T> prefKey) {
-        T t = readValue(getPreferences(prefKey.fileName), prefKey.key, prefKey.defaultValue);
-        if (t == null && prefKey.useLegacy) {
-            t = readValue(getLegacyPreferences(prefKey.fileName), prefKey.key, prefKey.defaultValue);
+        T value = readValue(getPreferences(prefKey.fileName), prefKey.key, prefKey.defaultValue);
+        if (value == null && prefKey.useLegacy) {
+            value = readValue(getLegacyPreferences(prefKey.fileName), prefKey.key, prefKey.defaultValue);
         }
-        if (t != null) {
-            if (prefKey.encrypted && (t instanceof String) && ((String) t).length() > 0) {
+        if (value != null) {
+            if (prefKey.encrypted && (value instanceof String) && ((String) value).length() > 0) {
                 try {
-                    t = (T) CryptoUtils.decrypt((String) t, SerialGen.serialVersionUID);
+                    value = (T) CryptoUtils.decrypt((String) value, SerialGen.serialVersionUID);
                 } catch (Exception e) {
                 }
             }
-            prefKey.setDefaultValue(t);
-            return t;
+            prefKey.setDefaultValue(value);
+            return value;
         }
         return null;
     }
@@ -150,13 +150,13 @@ public class PrefsHelper {
         }
     }
 
-    private static SharedPreferences getLegacyPreferences(String str) {
+    private static SharedPreferences getLegacyPreferences(String fileName) {
         Context application = BaseApplication.getApplication();
         if (application != null) {
             // Mode 4 is MODE_MULTI_PROCESS, which makes the platform recheck the file for changes
             // by other processes. The mode-0 call then returns that same cached instance.
-            application.getSharedPreferences(str, Context.MODE_MULTI_PROCESS);
-            return application.getSharedPreferences(str, Context.MODE_PRIVATE);
+            application.getSharedPreferences(fileName, Context.MODE_MULTI_PROCESS);
+            return application.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         }
         return null;
     }
@@ -193,9 +193,9 @@ public class PrefsHelper {
      */
     private static <T> void migrate(PrefKey<T> prefKey, PrefKey<T> oldPrefKey) {
         if (getWithNull(prefKey) == null) {
-            T t = getWithNull(oldPrefKey);
-            if (t != null) {
-                put(prefKey.setDefaultValue(t));
+            T value = getWithNull(oldPrefKey);
+            if (value != null) {
+                put(prefKey.setDefaultValue(value));
                 put(oldPrefKey.setDefaultValue(null));
             }
         }
