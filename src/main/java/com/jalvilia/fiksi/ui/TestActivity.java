@@ -226,7 +226,7 @@ public class TestActivity extends AppCompatActivity {
         LaunchPayInfo launchPayInfo = new LaunchPayInfo();
         PayManager.getInstance().rechargeWithInfo(1, this, launchPayInfo, new RechargeListener() {
             @Override
-            public void onRechargeSuccess(String purchaseToken, String originalJson, String extInfo) {
+            public void onRechargeSuccess(String purchaseToken, String originalJson, String orderNo) {
 
             }
 
