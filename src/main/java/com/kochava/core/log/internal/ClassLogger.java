@@ -40,50 +40,50 @@ public final class ClassLogger
                         @SuppressWarnings("NullableProblems") @NonNull @Size(max = 13) final String componentKey,
                         @SuppressWarnings("NullableProblems") @NonNull final String scopeKey)
     {
-        this.a = controller;
-        this.b = componentKey;
-        this.c = scopeKey;
+        this.controller = controller;
+        this.componentKey = componentKey;
+        this.scopeKey = scopeKey;
     }
 
     @Override
     public void logDebug(@Nullable final Object data)
     {
-        a.log(Log.DEBUG, b, c, data);
+        controller.log(Log.DEBUG, componentKey, scopeKey, data);
     }
 
     @Override
     public void logInfo(@Nullable final Object data)
     {
-        a.log(Log.INFO, b, c, data);
+        controller.log(Log.INFO, componentKey, scopeKey, data);
     }
 
     @Override
     public void logWarn(@Nullable final Object data)
     {
-        a.log(Log.WARN, b, c, data);
+        controller.log(Log.WARN, componentKey, scopeKey, data);
     }
 
     @Override
     public void logError(@Nullable final Object data)
     {
-        a.log(Log.ERROR, b, c, data);
+        controller.log(Log.ERROR, componentKey, scopeKey, data);
     }
 
     @Override
     public void logVerbose(@Nullable final Object data)
     {
-        a.log(Log.VERBOSE, b, c, data);
+        controller.log(Log.VERBOSE, componentKey, scopeKey, data);
     }
 
     @SuppressWarnings("NullableProblems")
     @NonNull
     @Size(max = 13)
-    private final String b;
+    private final String componentKey;
 
     @SuppressWarnings("NullableProblems")
     @NonNull
-    private final String c;
+    private final String scopeKey;
 
     @NonNull
-    private final LoggerApi a;
+    private final LoggerApi controller;
 }
