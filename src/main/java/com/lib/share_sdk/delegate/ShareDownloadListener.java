@@ -5,7 +5,6 @@ import platform.ShareHandler;
 
 import android.app.Activity;
 
-import com.lib.share_sdk.ShareManager;
 import com.lib.share_sdk.download.DownloadManager;
 import com.lib.share_sdk.entity.ShareInfo;
 
